@@ -90,6 +90,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 		try
 		{  
 			this.mycontext = context;
+			DB_PATH = context.getApplicationInfo().dataDir + "/databases/";
 			// Only the presence of the file is checked, not its contents.
 			boolean dbexist = checkdatabase();
 			if(dbexist){
@@ -132,8 +133,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 	private boolean checkdatabase() {
 		boolean checkdb = false;
 		try{
-			// This hard-coded path has to name the same directory that copydatabase writes to
-			// (dataDir + "/databases"). Otherwise the existence check never finds the copied file.
+			// DB_PATH names the same directory that copydatabase writes to (dataDir + "/databases").
 			String myPath = DB_PATH + DB_NAME;
 			File dbfile = new File(myPath);
 			checkdb = dbfile.exists();

@@ -1,5 +1,6 @@
 package com.soltanex.englishbible;
 
+import com.soltanex.middleware.MiddlewareInterface;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;

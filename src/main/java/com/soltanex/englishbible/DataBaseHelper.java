@@ -1,5 +1,6 @@
 package com.soltanex.englishbible;
 
+import com.soltanex.middleware.MiddlewareInterface;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -60,6 +61,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	public DataBaseHelper(Context context) throws IOException {
 		super(context, DB_NAME, null, 1);
 		this.mycontext = context;
+		DB_PATH = context.getApplicationInfo().dataDir + "/databases/";
 		boolean dbexist = checkdatabase(); // Check whether the database exists
 											// or not
 		if (dbexist) {

@@ -1,5 +1,6 @@
 package com.soltanex.englishbible;
 
+import com.soltanex.middleware.MiddlewareInterface;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

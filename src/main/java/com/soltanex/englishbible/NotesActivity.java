@@ -1,5 +1,6 @@
 package com.soltanex.englishbible;
 
+import com.soltanex.middleware.MiddlewareInterface;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;

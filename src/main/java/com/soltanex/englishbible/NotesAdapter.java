@@ -1,5 +1,6 @@
 package com.soltanex.englishbible;
 
+import com.soltanex.middleware.MiddlewareInterface;
 import android.content.Context;
 import android.database.Cursor;
 import android.support.v4.widget.CursorAdapter;

@@ -1,5 +1,6 @@
 package com.soltanex.englishbible;
 
+import com.soltanex.middleware.MiddlewareInterface;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.os.Build;

@@ -1,4 +1,4 @@
-package com.soltanex.englishbible;
+package com.soltanex.middleware;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -10,9 +10,22 @@ import android.graphics.Typeface;
 import android.preference.PreferenceManager;
 import android.text.format.DateFormat;
 import android.util.Log;
+import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import android.app.ActivityManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.soltanex.billing.PurchaseDatabase;
+import com.soltanex.englishbible.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -43,6 +56,28 @@ public class MiddlewareInterface{
 	public static String MY_AD_UNIT_ID3 = "ca-app-pub-0000000000000000/0000000003";
 	public static String MY_AD_UNIT_ID4 = "ca-app-pub-0000000000000000/0000000004";
 	public static boolean bAdFree=false;	// true once the ad-free item has been purchased
+	// Typefaces of the newer screens; each is loaded from its own asset file in loadresource.
+	public static Typeface tf_MyriadPro, PlayfairDisplay_Regular, Lobster, RobotoSlab, GenBasR, GreatVibes, Gabriola, Minion;
+	// null keeps the layout's own typeface in the reader.
+	public static String fontstyle;
+	// Ad settings: serviceProvider "1" selects Google ads, any other value Facebook ads. bannerType
+	// "1" or "2" asks for the larger banner where a screen offers one.
+	public static String serviceProvider = "1";
+	public static String bannerType = "0";
+	public static String listAdType = "0";
+	public static String googleBannerAd = MY_AD_UNIT_ID1;
+	public static String fbBannerAd = "0000000000000000_0000000000000001";
+	public static String getFacebookBannerID = "0000000000000000_0000000000000001";
+	public static String getFacebookNativeID = "0000000000000000_0000000000000002";
+	// An "Ad" row goes into a list after every rowCount rows.
+	public static String rowCount = "10";
+	public static AdView adView;
+	// Stays null while no interstitial has loaded; callers check for null before showing it.
+	public static InterstitialAd googleInterstitialAdView;
+	public static List<List<String>> getarrInmobiaditems = new ArrayList<List<String>>();
+	// A verse waiting to be stored as a daily verse ("x~book~chap~verse"), and the last one stored.
+	public static String Dailyreadmessage = "";
+	public static String message = "";
 	private static int partnerid = 0;
 	private static int imageSize = 4;
 	private static String browser = "app_android";
@@ -116,6 +151,14 @@ public class MiddlewareInterface{
 			tf = Typeface.createFromAsset(context.getAssets(), "fonts/JC_Hindi.ttf");
 			tf_mylai = Typeface.createFromAsset(context.getAssets(),"fonts/JC_Hindi.ttf");
 			tf_uni = Typeface.createFromAsset(context.getAssets(), "fonts/JC_Hindi.ttf"); 
+			tf_MyriadPro = Typeface.createFromAsset(context.getAssets(), "fonts/MyriadPro.ttf");
+			PlayfairDisplay_Regular = Typeface.createFromAsset(context.getAssets(), "fonts/PlayfairDisplay-Regular.ttf");
+			Lobster = Typeface.createFromAsset(context.getAssets(), "fonts/Lobster.ttf");
+			RobotoSlab = Typeface.createFromAsset(context.getAssets(), "fonts/RobotoSlab.ttf");
+			GenBasR = Typeface.createFromAsset(context.getAssets(), "fonts/GenBasR.ttf");
+			GreatVibes = Typeface.createFromAsset(context.getAssets(), "fonts/GreatVibes.ttf");
+			Gabriola = Typeface.createFromAsset(context.getAssets(), "fonts/Gabriola.ttf");
+			Minion = Typeface.createFromAsset(context.getAssets(), "fonts/Minion.ttf");
 		}catch(Exception ex)
 		{
 			return;
@@ -135,6 +178,19 @@ public class MiddlewareInterface{
 		}
 		return nVersion;
 
+	}
+
+	public void setDBVersion(Context context, int version)
+	{
+		try {
+			SharedPreferences app_preferences1 = PreferenceManager.getDefaultSharedPreferences(context);
+			SharedPreferences.Editor editor = app_preferences1.edit();
+			editor.putInt("biblever", version);
+			editor.commit();
+		}catch(Exception ex)
+		{
+
+		}
 	}
 
 	public void setDBVersion(Context context)
@@ -314,4 +370,126 @@ public static String getDateTime(long TimeStamp) {
 		}
 		return DateZ;
 	}	
+
+	/**
+	 * Adds a banner of the given type to the layout, unless the ad-free item has been bought.
+	 */
+	public static void showGoogleAd(Context context, LinearLayout layout, String adUnitId, String type) {
+		try {
+			if (bAdFree)
+				return;
+			adView = new AdView(context);
+			adView.setAdSize(type.equalsIgnoreCase("1") || type.equalsIgnoreCase("2") ? AdSize.LARGE_BANNER : AdSize.BANNER);
+			adView.setAdUnitId(adUnitId);
+			layout.removeAllViews();
+			layout.addView(adView);
+			adView.loadAd(new AdRequest.Builder().build());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static void setGoogleBannerBigAd(Context context, LinearLayout layout, String adUnitId) {
+		try {
+			if (bAdFree)
+				return;
+			adView = new AdView(context);
+			adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
+			adView.setAdUnitId(adUnitId);
+			layout.removeAllViews();
+			layout.addView(adView);
+			adView.loadAd(new AdRequest.Builder().build());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static void showFbAd(Context context, LinearLayout layout, String placementId, String type) {
+		showFbBanner(context, layout, placementId, type.equalsIgnoreCase("1") || type.equalsIgnoreCase("2")
+				? com.facebook.ads.AdSize.BANNER_HEIGHT_90 : com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+	}
+
+	public static void setFbBannerBigAd(Context context, LinearLayout layout) {
+		showFbBanner(context, layout, getFacebookBannerID, com.facebook.ads.AdSize.RECTANGLE_HEIGHT_250);
+	}
+
+	private static void showFbBanner(Context context, LinearLayout layout, String placementId, com.facebook.ads.AdSize size) {
+		try {
+			if (bAdFree)
+				return;
+			com.facebook.ads.AdView fbAdView = new com.facebook.ads.AdView(context, placementId, size);
+			layout.removeAllViews();
+			layout.addView(fbAdView);
+			fbAdView.loadAd();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static boolean isOnline(Context context) {
+		try {
+			ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+			NetworkInfo info = cm.getActiveNetworkInfo();
+			return info != null && info.isConnected();
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	/**
+	 * True when none of this app's processes is in the foreground.
+	 */
+	public static boolean isBackgroundRunning(Context context) {
+		try {
+			ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+			for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
+				if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+						&& info.processName.equals(context.getPackageName()))
+					return false;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return true;
+	}
+
+	/**
+	 * Counts the interstitials shown for one screen, under that screen's key.
+	 */
+	public static void increaseAdCount(Context context, String key) {
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+		prefs.edit().putInt(key, prefs.getInt(key, 0) + 1).commit();
+	}
+
+	public static int Dp(Context context, int dp) {
+		return Math.round(dp * context.getResources().getDisplayMetrics().density);
+	}
+
+	/**
+	 * The line added under shared text: the app's name and its store link, with HTML line breaks.
+	 */
+	public static String ShareStringLink(Context context) {
+		return "<br/><br/>" + context.getString(R.string.app_name) + "<br/>https://play.google.com/store/apps/details?id=" + context.getPackageName();
+	}
+
+	public static String ShareString(Context context) {
+		return ShareStringLink(context).replace("<br/>", "\n");
+	}
+
+	// The speech rate and pitch are stored as hundredths: 100 is the normal 1.0.
+	public long getSpeechRate(Context context) {
+		return PreferenceManager.getDefaultSharedPreferences(context).getLong("speechrate", 100);
+	}
+
+	public void setSpeechRate(Context context, double rate) {
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("speechrate", Math.round(rate * 100)).commit();
+	}
+
+	public long getPitch(Context context) {
+		return PreferenceManager.getDefaultSharedPreferences(context).getLong("pitch", 100);
+	}
+
+	public void setPitch(Context context, double pitch) {
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("pitch", Math.round(pitch * 100)).commit();
+	}
 }
