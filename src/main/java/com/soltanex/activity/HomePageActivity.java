@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.soltanex.database.DataBaseHelper;
 import com.soltanex.englishbible.R;
+import com.soltanex.iab.IapConnector;
 import com.soltanex.middleware.MiddlewareInterface;
 
 /**
@@ -21,6 +22,9 @@ public class HomePageActivity extends AppCompatActivity {
     MiddlewareInterface AMI = MiddlewareInterface.GetInstance();
     DataBaseHelper db;
     LinearLayout entries;
+    // About's Buy returns RESULT_OK for this request; the purchase itself is made here.
+    static final int REQUEST_ABOUT = 1;
+    IapConnector iapConnector;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,6 +37,20 @@ public class HomePageActivity extends AppCompatActivity {
                 AMI.loadresource(this);
             // The first open copies the bundled Bible into the app's database folder.
             db = new DataBaseHelper(this);
+            iapConnector = new IapConnector(this);
+            addEntry(R.string.home_about, new Intent(this, AboutusActivity.class), REQUEST_ABOUT);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        try {
+            // Only the ad-free item "pro_001" makes the app ad-free.
+            if (requestCode == REQUEST_ABOUT && resultCode == RESULT_OK && iapConnector.purchase(this, "pro_001"))
+                MiddlewareInterface.bAdFree = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -42,12 +60,19 @@ public class HomePageActivity extends AppCompatActivity {
      * Adds a button that opens the given screen.
      */
     void addEntry(int label, final Intent intent) {
+        addEntry(label, intent, -1);
+    }
+
+    /**
+     * Adds a button that opens the given screen; a requestCode of 0 or more asks it for a result.
+     */
+    void addEntry(int label, final Intent intent, final int requestCode) {
         Button button = new Button(this);
         button.setText(label);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(intent);
+                startActivityForResult(intent, requestCode);
             }
         });
         entries.addView(button);
