@@ -76,9 +76,9 @@ public class NotesActivity extends Activity {
     ImageView imgback,Mpage;
     /**
      * Static and boxed. It is set true when the action buttons are opened and false when they are
-     * closed, and it is read unboxed by the menu button handler.
+     * closed, and it is read unboxed by the menu button handler, so it starts false.
      */
-    public static Boolean isAllFabsVisible;
+    public static Boolean isAllFabsVisible = false;
     public static Animation animationfab_open;
     public static Animation animationfab_close;
     public String childText;
@@ -189,7 +189,7 @@ public class NotesActivity extends Activity {
                 Bundle extras = getIntent().getExtras();
                 book=getIntent().getIntExtra("book",0);
                 chapno=getIntent().getIntExtra("chap",0);
-                if(verseNo != null) {
+                if(extras != null) {
                     verseNo = extras.getIntArray("verse");
                 }
             } catch (Exception e) {
@@ -1030,12 +1030,11 @@ public class NotesActivity extends Activity {
 
                     try {
 
-                        // Tapping Add always marks the note as the user's own before saving.
+                        // own was set by the Add Note button; a note opened from the reader keeps its verse.
                         String updateNotes = input.getText().toString().trim();
                         if (updateNotes.length() == 0) {
                             Toast.makeText(NotesActivity.this.getApplicationContext(), "Notes Empty", Toast.LENGTH_LONG).show();
                         }
-                        own = true;
                         saveNotes(updateNotes);
                         try {
                             hideKeyboard();
