@@ -38,6 +38,7 @@ public class HomePageActivity extends AppCompatActivity {
             // The first open copies the bundled Bible into the app's database folder.
             db = new DataBaseHelper(this);
             iapConnector = new IapConnector(this);
+            addEntry(R.string.home_notes, new Intent(this, NotesActivity.class));
             addEntry(R.string.home_about, new Intent(this, AboutusActivity.class), REQUEST_ABOUT);
         } catch (Exception e) {
             e.printStackTrace();
