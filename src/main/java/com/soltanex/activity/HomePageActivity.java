@@ -33,6 +33,8 @@ public class HomePageActivity extends AppCompatActivity {
                 AMI.loadresource(this);
             // The first open copies the bundled Bible into the app's database folder.
             db = new DataBaseHelper(this);
+            addEntry(R.string.home_dictionary, new Intent(this, DictionaryActivity.class));
+            addEntry(R.string.home_bible_dictionary, new Intent(this, BibleSixtyBooks.class));
         } catch (Exception e) {
             e.printStackTrace();
         }
