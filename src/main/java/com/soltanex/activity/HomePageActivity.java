@@ -39,6 +39,8 @@ public class HomePageActivity extends AppCompatActivity {
             db = new DataBaseHelper(this);
             iapConnector = new IapConnector(this);
             addEntry(R.string.home_notes, new Intent(this, NotesActivity.class));
+            addEntry(R.string.home_dictionary, new Intent(this, DictionaryActivity.class));
+            addEntry(R.string.home_bible_dictionary, new Intent(this, BibleSixtyBooks.class));
             addEntry(R.string.home_about, new Intent(this, AboutusActivity.class), REQUEST_ABOUT);
         } catch (Exception e) {
             e.printStackTrace();
