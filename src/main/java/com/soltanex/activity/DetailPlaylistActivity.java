@@ -35,6 +35,7 @@ import com.soltanex.englishbible.R;
 import com.soltanex.middleware.MiddlewareInterface;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.StringTokenizer;
 import java.util.Timer;
@@ -496,14 +497,14 @@ public class DetailPlaylistActivity extends AppCompatActivity implements TextToS
                             {
                                 // The row is deleted while the lists still hold its keys; they are
                                 // cleared only afterwards.
-                                db.Deleteplaylistverse(booknum.get(position), chapternum.get(position), versenum.get(position));
+                                db.Deleteplaylistverse(Integer.parseInt(db.getSelectedItems().get(frompostion)), booknum.get(position), chapternum.get(position), versenum.get(position));
                                 // These are the same list objects that playback reads, so after a
                                 // deletion the Play button uses the rebuilt contents.
                                 booknum.clear();
                                 chapternum.clear();
                                 versenum.clear();
                                 ArrayList<ArrayList<String>> array = new ArrayList<ArrayList<String>>();
-                                ArrayList<String> selectedItem = db.getSelectedItems();
+                                List<String> selectedItem = db.getSelectedItems();
                                 // The selected item at the playlist index must be an integer
                                 // string. parseInt throws otherwise, and the catch below ends the
                                 // handler.

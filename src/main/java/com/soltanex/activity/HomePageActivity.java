@@ -1,7 +1,11 @@
 package com.soltanex.activity;
 
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -21,6 +25,23 @@ public class HomePageActivity extends AppCompatActivity {
     MiddlewareInterface AMI = MiddlewareInterface.GetInstance();
     DataBaseHelper db;
     LinearLayout entries;
+    // The audio service bound here; AudioBibleActivity plays through it.
+    public static MusicService musicService;
+    private ServiceConnection musicConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            try {
+                musicService = ((MusicService.MusicBinder) service).getService();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            musicService = null;
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,9 +54,25 @@ public class HomePageActivity extends AppCompatActivity {
                 AMI.loadresource(this);
             // The first open copies the bundled Bible into the app's database folder.
             db = new DataBaseHelper(this);
+            MusicService.serviceDB = db;
+            // Started and bound, so the service outlives this screen while it reads aloud.
+            Intent music = new Intent(this, MusicService.class);
+            startService(music);
+            bindService(music, musicConnection, Context.BIND_AUTO_CREATE);
+            addEntry(R.string.Audio, new Intent(this, AudioBibleActivity.class));
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        try {
+            unbindService(musicConnection);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
     }
 
     /**

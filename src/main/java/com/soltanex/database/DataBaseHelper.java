@@ -1801,14 +1801,14 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 	}
 	
 	/**
-	 * noteId is matched against the chapter column and selectedVerse against verse. Returns the
-	 * number of rows deleted.
+	 * Deletes the verse from the playlist with id playlistId only. noteId is matched against the
+	 * chapter column and selectedVerse against verse. Returns the number of rows deleted.
 	 */
-	public int Deleteplaylistverse(int bookId, int noteId,
+	public int Deleteplaylistverse(int playlistId, int bookId, int noteId,
 			int selectedVerse) {
 
 		   SQLiteDatabase db=myDataBase;
-			return db.delete(TABLE_PLAYLIST, NAME_BOOK + "='" + bookId +"' and "+ NAME_CHAPTER  + "='" + noteId+"' and "+NAME_VERSE+"='"+selectedVerse+"'",  null);
+			return db.delete(TABLE_PLAYLIST, KEY_ID + "=? and " + NAME_BOOK + "='" + bookId +"' and "+ NAME_CHAPTER  + "='" + noteId+"' and "+NAME_VERSE+"='"+selectedVerse+"'",  new String[] { String.valueOf(playlistId) });
 	}
 	/**
 	 * Delete HighLight.
