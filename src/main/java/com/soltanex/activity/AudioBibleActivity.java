@@ -370,7 +370,7 @@ public class AudioBibleActivity extends AppCompatActivity implements
 
             // GET SPEECH RATE
             long speechRate1 = AMI.getSpeechRate(AudioBibleActivity.this);
-            speechRate = speechRate1 / 100;
+            speechRate = speechRate1 / 100.0;
             // SPEECH RATE
             if (sBSpeechRate != null) {
                 // The stored rate is divided by ten for the seek bar. Example: a stored 150 puts
@@ -408,7 +408,7 @@ public class AudioBibleActivity extends AppCompatActivity implements
             }
             // GET THE PITCH RATE
             long pitch1 = AMI.getPitch(AudioBibleActivity.this);
-            pitch = pitch1 / 100;
+            pitch = pitch1 / 100.0;
             // PITCH RATE
             if (sBPitchRate != null) {
                 sBPitchRate.setProgress((int) pitch1 / 10);

@@ -631,8 +631,8 @@ public class DetailPlaylistActivity extends AppCompatActivity implements TextToS
         {
             // The stored values are divided by 100. A stored 100 becomes 1, the engine's normal
             // rate and pitch. The results are written to AudioBibleActivity's shared fields.
-            AudioBibleActivity.speechRate=AMI.getSpeechRate(this)/100;
-            AudioBibleActivity.pitch=AMI.getPitch(this)/100;
+            AudioBibleActivity.speechRate=AMI.getSpeechRate(this)/100.0;
+            AudioBibleActivity.pitch=AMI.getPitch(this)/100.0;
             ptts.setPitch((float) AudioBibleActivity.pitch);
             Log.d("pitch",AudioBibleActivity.pitch+"");
             ptts.setSpeechRate((float)AudioBibleActivity.speechRate);
@@ -660,8 +660,8 @@ public class DetailPlaylistActivity extends AppCompatActivity implements TextToS
     {
         try
         {
-            AudioBibleActivity.speechRate=AMI.getSpeechRate(this)/100;
-            AudioBibleActivity.pitch=AMI.getPitch(this)/100;
+            AudioBibleActivity.speechRate=AMI.getSpeechRate(this)/100.0;
+            AudioBibleActivity.pitch=AMI.getPitch(this)/100.0;
             ptts.setPitch((float) AudioBibleActivity.pitch);
             ptts.setSpeechRate((float) AudioBibleActivity.speechRate);
             if (ptts.isSpeaking())

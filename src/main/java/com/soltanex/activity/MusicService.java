@@ -242,7 +242,11 @@ public class MusicService extends Service implements TextToSpeech.OnInitListener
                 AudioBibleActivity.play_pause.setChecked(false);
                 audioPlaying = false;
             }
+            boolean playingBefore = audioPlaying;
             AudioBibleActivity.play_pause.setChecked(true);
+            // Checking the toggle runs its listener, which may already have queued this chapter
+            // through a nested call; queueing it here again would read it twice.
+            if (!playingBefore && audioPlaying) return;
             audioPlaying = true;
             startNotification();
             Cursor cursor = serviceDB.getBible(AudioBibleActivity.getCurrentBook,AudioBibleActivity.getCurrentChapter,AudioBibleActivity.getCurrentVerse);
