@@ -48,9 +48,9 @@ public class AudioBibleAdapter extends ArrayAdapter<String> {
             verse.setText(getItem(position));
             verse.setTypeface(MiddlewareInterface.tf_MyriadPro);
             verse.setTextColor(ContextCompat.getColor(context, MiddlewareInterface.Font_color == 1 ? R.color.white : R.color.default_color));
-            // Selected rows are marked in blue, the row being read in yellow.
+            // Selected rows are marked in light blue, the row being read in yellow.
             if (mSelectedItemsIds.get(position)) {
-                row.setBackgroundColor(ContextCompat.getColor(context, R.color.text_blue));
+                row.setBackgroundColor(ContextCompat.getColor(context, R.color.text_bg));
             } else if (position == highlight) {
                 row.setBackgroundColor(ContextCompat.getColor(context, R.color.h_color12));
             } else {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Notification;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.soltanex.englishbible.R;
+import com.soltanex.middleware.MiddlewareInterface;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -205,5 +207,78 @@ public class AudioBibleTest {
         List<String> ids = MusicService.serviceDB.getSelectedItems();
         assertEquals(0, MusicService.serviceDB.getUserpoit(Integer.parseInt(ids.get(0))).getCount());
         assertEquals(1, MusicService.serviceDB.getUserpoit(Integer.parseInt(ids.get(1))).getCount());
+    }
+
+    @Test
+    public void notificationActionsReachTheService() {
+        AudioBibleActivity audio = openAudio();
+        choose(audio, 43, 3);
+        Notification playing = shadowOf(service).getLastForegroundNotification();
+        assertEquals("Pause", playing.actions[0].title.toString());
+        assertEquals(MusicService.ACTION_PLAY, shadowOf(playing.actions[0].actionIntent).getSavedIntent().getAction());
+
+        new MusicNotificationBroadcastReceiver().onReceive(app, new Intent(MusicService.ACTION_PLAY));
+        shadowOf(getMainLooper()).idle();
+        assertTrue(queued(MusicService.tts).isEmpty());
+        assertFalse(audio.play_pause.isChecked());
+        assertEquals("Play", shadowOf(service).getLastForegroundNotification().actions[0].title.toString());
+
+        new MusicNotificationBroadcastReceiver().onReceive(app, new Intent(MusicService.ACTION_PLAY));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(chapter(43, 3), queued(MusicService.tts));
+
+        new MusicNotificationBroadcastReceiver().onReceive(app, new Intent(MusicService.ACTION_DESTROY_SERVICE));
+        shadowOf(getMainLooper()).idle();
+        assertTrue(queued(MusicService.tts).isEmpty());
+        assertFalse(MusicService.audioPlaying);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void savedSpeedAndPitchAreUsedWithTheirFractions() {
+        MiddlewareInterface.GetInstance().setSpeechRate(app, 1.5);
+        MiddlewareInterface.GetInstance().setPitch(app, 0.5);
+        AudioBibleActivity audio = openAudio();
+        assertEquals(1.5, AudioBibleActivity.speechRate, 0.001);
+        assertEquals(0.5, AudioBibleActivity.pitch, 0.001);
+        audio.sBSpeechRate.setProgress(19);
+        assertEquals(200, MiddlewareInterface.GetInstance().getSpeechRate(app));
+        MiddlewareInterface.GetInstance().setSpeechRate(app, 1);
+        MiddlewareInterface.GetInstance().setPitch(app, 1);
+    }
+
+    @Test
+    public void nextAndPreviousStopAtTheBookEnds() {
+        AudioBibleActivity audio = openAudio();
+        choose(audio, 31, 1);
+        // Obadiah has one chapter
+        audio.play_next.performClick();
+        audio.play_previous.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, AudioBibleActivity.getCurrentChapter);
+        choose(audio, 43, 20);
+        audio.play_next.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(chapter(43, 21), queued(MusicService.tts));
+        audio.play_next.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(21, AudioBibleActivity.getCurrentChapter);
+    }
+
+    @Test
+    public void anAddedChapterPlaysWhole() {
+        AudioBibleActivity audio = openAudio();
+        choose(audio, 43, 3);
+        audio.listview.getOnItemLongClickListener().onItemLongClick(audio.listview, null, 0, 0);
+        audio.findViewById(R.id.chapter1).performClick();
+        PlayListActivity list = openPlaylists(audio);
+        assertEquals("John  3", ((String[]) list.getIntent().getStringArrayExtra("some chapter"))[0]);
+        DetailPlaylistActivity detail = openPlaylist(list, 0);
+        assertEquals(36, detail.listview.getAdapter().getCount());
+        DetailPlaylistActivity.Dplay.setChecked(true);
+        assertEquals(chapter(43, 3), queued(DetailPlaylistActivity.ptts));
+        // a chapter entry has no verses to delete
+        assertFalse(detail.listview.getOnItemLongClickListener().onItemLongClick(detail.listview, null, 0, 0));
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
     }
 }
