@@ -1,7 +1,11 @@
 package com.soltanex.activity;
 
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -25,6 +29,23 @@ public class HomePageActivity extends AppCompatActivity {
     // About's Buy returns RESULT_OK for this request; the purchase itself is made here.
     static final int REQUEST_ABOUT = 1;
     IapConnector iapConnector;
+    // The audio service bound here; AudioBibleActivity plays through it.
+    public static MusicService musicService;
+    private ServiceConnection musicConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            try {
+                musicService = ((MusicService.MusicBinder) service).getService();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            musicService = null;
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,9 +59,15 @@ public class HomePageActivity extends AppCompatActivity {
             // The first open copies the bundled Bible into the app's database folder.
             db = new DataBaseHelper(this);
             iapConnector = new IapConnector(this);
+            MusicService.serviceDB = db;
+            // Started and bound, so the service outlives this screen while it reads aloud.
+            Intent music = new Intent(this, MusicService.class);
+            startService(music);
+            bindService(music, musicConnection, Context.BIND_AUTO_CREATE);
             addEntry(R.string.home_notes, new Intent(this, NotesActivity.class));
             addEntry(R.string.home_dictionary, new Intent(this, DictionaryActivity.class));
             addEntry(R.string.home_bible_dictionary, new Intent(this, BibleSixtyBooks.class));
+            addEntry(R.string.Audio, new Intent(this, AudioBibleActivity.class));
             addEntry(R.string.home_about, new Intent(this, AboutusActivity.class), REQUEST_ABOUT);
         } catch (Exception e) {
             e.printStackTrace();
@@ -57,6 +84,16 @@ public class HomePageActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        try {
+            unbindService(musicConnection);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
     }
 
     /**
