@@ -1127,7 +1127,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 
 			}
 
-				cursor = db.rawQuery("select * from "+TABLE_CHAPTER_BOOKMARK+" where Book='" + bookname +"'and chapter='" + chapno +"'and status='" + 0 +"'and date='" + strDate +"'", null);
+				cursor = db.rawQuery("select * from "+TABLE_CHAPTER_BOOKMARK+" where Book=? and chapter=? and status=? and date=?", new String[] { "" + bookname, "" + chapno, "0", "1" });
 				// The row is inserted unless exactly one row matches. "Added to Bookmark" is
 				// returned in both cases.
 				if (cursor.getCount()!=1) {
@@ -1231,7 +1231,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 				}
 
 				cursor = db.rawQuery("select * from "	+ TABLE_HIGHLIGHT	+ " where Book=? and Chapter=? and Verse=? and high_light=?",
-						new String[] { bookname, chapNo, "0", bookmarkstatus });
+						new String[] { bookname, chapNo, verse, bookmarkstatus });
 
 				// The highlight is inserted unless exactly one row matches, and the same message
 				// is returned either way.
@@ -1324,10 +1324,8 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 		Cursor mCursor = null;
 		  try {
 			  
-		    // LIKE with wildcards on the book number also matches other numbers containing its
-		    // digits. For example, 1 matches Book 1, 10, 11 and 21. The result is "Book~chapter"
-		    // of the last matching row, or null. Callers compare it exactly.
-		    mCursor = myDataBase.rawQuery("SELECT * FROM "+TABLE_CHAPTER_BOOKMARK+" where Book like '%"+bookname+"%'and chapter="+chapno , null);
+		    // The result is "Book~chapter" of the last matching row, or null.
+		    mCursor = myDataBase.rawQuery("SELECT * FROM "+TABLE_CHAPTER_BOOKMARK+" where Book=? and chapter=?", new String[] { "" + bookname, "" + chapno });
 		    Resources resources = mycontext.getResources();
 		    	String[] bookGol = resources.getStringArray(R.array.Book);
 		    	
