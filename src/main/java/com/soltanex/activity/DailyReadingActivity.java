@@ -153,7 +153,7 @@ public class DailyReadingActivity extends AppCompatActivity {
                         Bundle extra = new Bundle();
                         extra.putString("Bindex", "" + getbook);
                         extra.putInt("Bspos", Integer.parseInt(getchapter));
-                        extra.putInt("flag_verse", Integer.parseInt(getverse));
+                        extra.putInt("flag_verse", Integer.parseInt(getverse) - 1);
                         extra.putBoolean("verseofday_check", true);
                         intent.putExtras(extra);
                         // Request code 111. onActivityResult finishes this screen when the child

@@ -1,10 +1,12 @@
 package com.soltanex.activity;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -12,6 +14,10 @@ import com.soltanex.database.DataBaseHelper;
 import com.soltanex.englishbible.R;
 import com.soltanex.iab.IapConnector;
 import com.soltanex.middleware.MiddlewareInterface;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Random;
 
 /**
  * The newer screens' home: loads the shared settings once, opens the Bible database, and has one
@@ -40,6 +46,11 @@ public class HomePageActivity extends AppCompatActivity {
             iapConnector = new IapConnector(this);
             addEntry(R.string.home_notes, new Intent(this, NotesActivity.class));
             addEntry(R.string.home_about, new Intent(this, AboutusActivity.class), REQUEST_ABOUT);
+            showVerseOfDay();
+            addEntry(R.string.home_bookmarks, new Intent(this, BookmarkActivity.class).putExtra("flag", 2));
+            addEntry(R.string.home_highlights, new Intent(this, HighlightActivity.class));
+            addEntry(R.string.home_verse_history, new Intent(this, VerseHistoryActivity.class));
+            addEntry(R.string.home_daily_reading, new Intent(this, DailyReadingActivity.class));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -52,6 +63,41 @@ public class HomePageActivity extends AppCompatActivity {
             // Only the ad-free item "pro_001" makes the app ad-free.
             if (requestCode == REQUEST_ABOUT && resultCode == RESULT_OK && iapConnector.purchase(this, "pro_001"))
                 MiddlewareInterface.bAdFree = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Shows the same verse all day (picked from the date), records it in the verse history as
+     * (text, "Book chapter:verse", date) and hands it to Daily reading as "v~book~chapter~verse". A
+     * tap opens it in the reader.
+     */
+    void showVerseOfDay() {
+        try {
+            String today = new SimpleDateFormat("dd MMMM yyyy").format(new Date());
+            Cursor cursor = db.getBible(new Random(today.hashCode()).nextInt(31100) + 1);
+            final int book = cursor.getShort(cursor.getColumnIndex("Book"));
+            final int chapter = cursor.getShort(cursor.getColumnIndex("Chapter"));
+            final int verse = cursor.getShort(cursor.getColumnIndex("Version"));
+            String text = cursor.getString(cursor.getColumnIndex("NKJ")).replace("<br>", "");
+            cursor.close();
+            String reference = getResources().getStringArray(R.array.Book)[book - 1] + " " + chapter + ":" + verse;
+            TextView verseOfDay = (TextView) findViewById(R.id.verse_of_day);
+            verseOfDay.setText(text + "\n" + reference);
+            db.addDailyVerseHistroy(text, reference, today);
+            MiddlewareInterface.Dailyreadmessage = "v~" + book + "~" + chapter + "~" + verse;
+            verseOfDay.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("Bindex", "" + book);
+                    bundle.putInt("Bspos", chapter);
+                    bundle.putInt("flag_verse", verse - 1);
+                    bundle.putBoolean("verseofday_check", true);
+                    startActivity(new Intent(HomePageActivity.this, BibleDetailActivity.class).putExtras(bundle));
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }
