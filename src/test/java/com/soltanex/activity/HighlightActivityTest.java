@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.text.Spanned;
@@ -56,5 +57,21 @@ public class HighlightActivityTest {
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(0, db.getHighLight().size());
         assertEquals(View.VISIBLE, hl.findViewById(R.id.placeholder_txt).getVisibility());
+    }
+
+    @Test
+    public void aSelectedHighlightIsSharedAsAPictureWithItsReference() throws Exception {
+        new DataBaseHelper(RuntimeEnvironment.getApplication()).setHighlight("43", "3", "16  For God so loved the world\n", "#FFC1C1");
+        HighlightActivity hl = Robolectric.buildActivity(HighlightActivity.class).setup().get();
+        RecyclerView list = hl.findViewById(R.id.highlightlistview);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.highlight_txt_layout).performClick();
+        hl.findViewById(R.id.shareFAB).performClick();
+        Intent share = shadowOf(hl).getNextStartedActivity();
+        assertEquals(DefaultImageShareActivity.class.getName(), share.getComponent().getClassName());
+        assertTrue(share.getStringExtra("text").startsWith("16  For God so loved the world"));
+        assertEquals(43, share.getIntExtra("book", -1));
+        assertEquals(3, share.getIntExtra("chap", -1));
+        assertEquals(16, share.getIntExtra("verse", -1));
     }
 }

@@ -91,4 +91,29 @@ public class VerseOfDayTest {
         list.performItemClick(null, 0, 0);
         assertOpensReaderAtTheVerse(screen);
     }
+
+    @Test
+    public void aHistoryVerseIsSharedAsAPictureWithItsReference() {
+        VerseHistoryActivity screen = Robolectric.buildActivity(VerseHistoryActivity.class).setup().get();
+        ((ListView) screen.findViewById(R.id.verseListview)).performItemClick(null, 0, 0);
+        screen.findViewById(R.id.shareFAB).performClick();
+        Intent share = shadowOf(screen).getNextStartedActivity();
+        assertEquals(DefaultImageShareActivity.class.getName(), share.getComponent().getClassName());
+        assertTrue(share.getStringExtra("text").endsWith("\n" + reference));
+        assertEquals(Integer.parseInt(book), share.getIntExtra("book", -1));
+        assertEquals(chapter, share.getIntExtra("chap", -1));
+        assertEquals(verse, share.getIntExtra("verse", -1));
+    }
+
+    @Test
+    public void aHistoryReferenceWithAThreeWordBookOpensThatBook() {
+        db.addDailyVerseHistroy("I am the rose of Sharon", "Song of Solomon 2:1", "01 January 2025");
+        VerseHistoryActivity screen = Robolectric.buildActivity(VerseHistoryActivity.class).setup().get();
+        ((ListView) screen.findViewById(R.id.verseListview)).performItemClick(null, 1, 0);
+        screen.findViewById(R.id.gotoverseFAB).performClick();
+        Intent reader = shadowOf(screen).getNextStartedActivity();
+        assertEquals("22", reader.getStringExtra("Bindex"));
+        assertEquals(2, reader.getIntExtra("Bspos", -1));
+        assertEquals(0, reader.getIntExtra("flag_verse", -1));
+    }
 }
