@@ -33,6 +33,7 @@ public class HomePageActivity extends AppCompatActivity {
                 AMI.loadresource(this);
             // The first open copies the bundled Bible into the app's database folder.
             db = new DataBaseHelper(this);
+            addEntry(R.string.home_bible, new Intent(this, BibleListView.class));
         } catch (Exception e) {
             e.printStackTrace();
         }
