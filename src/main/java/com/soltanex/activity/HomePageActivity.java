@@ -61,6 +61,7 @@ public class HomePageActivity extends AppCompatActivity {
             bindService(music, musicConnection, Context.BIND_AUTO_CREATE);
             addEntry(R.string.Audio, new Intent(this, AudioBibleActivity.class));
             addEntry(R.string.home_bible, new Intent(this, BibleListView.class));
+            addEntry(R.string.home_notes, new Intent(this, NotesActivity.class));
         } catch (Exception e) {
             e.printStackTrace();
         }
