@@ -1,0 +1,95 @@
+package com.soltanex.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.text.Spanned;
+import android.text.style.BackgroundColorSpan;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.soltanex.database.DataBaseHelper;
+import com.soltanex.englishbible.R;
+import com.soltanex.middleware.MiddlewareInterface;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class BibleReaderTest {
+
+    @Before
+    public void setUp() {
+        MiddlewareInterface.GetInstance().loadresource(RuntimeEnvironment.getApplication());
+        MiddlewareInterface.Font_color = 0;
+    }
+
+    static BibleDetailActivity open(String book, int chapter) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BibleDetailActivity.class);
+        intent.putExtra("Bindex", book);
+        intent.putExtra("Bspos", chapter);
+        BibleDetailActivity reader = Robolectric.buildActivity(BibleDetailActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return reader;
+    }
+
+    static String title(BibleDetailActivity reader) {
+        return ((Button) reader.findViewById(R.id.title_sub)).getText().toString();
+    }
+
+    /** The row that shows the given 0-based verse on the page in view. */
+    static View row(BibleDetailActivity reader, int verse) {
+        ViewPager pager = reader.viewPager;
+        pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 480, 6000);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            RecyclerView page = (RecyclerView) pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX())
+                return page.findViewHolderForAdapterPosition(verse).itemView;
+        }
+        return null;
+    }
+
+    @Test
+    public void johnThreeOpensFromTheBookListAndThePagerMovesToJohnFour() {
+        BibleListView books = Robolectric.buildActivity(BibleListView.class).setup().get();
+        ViewPager tabs = (ViewPager) books.findViewById(R.id.viewpager);
+        tabs.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        RecyclerView newTestament = (RecyclerView) tabs.getChildAt(1).findViewById(R.id.testmentlist);
+        newTestament.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        newTestament.layout(0, 0, 480, 2000);
+        View john = newTestament.findViewHolderForAdapterPosition(3).itemView;
+        assertEquals("John", ((TextView) john.findViewById(R.id.bookname)).getText().toString());
+        john.findViewById(R.id.layout).performClick();
+        Intent started = shadowOf(books).getNextStartedActivity();
+        assertEquals(BibleDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("43", started.getStringExtra("Bindex"));
+
+        started.putExtra("Bspos", 3);
+        BibleDetailActivity reader = Robolectric.buildActivity(BibleDetailActivity.class, started).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("John 3", title(reader));
+        assertEquals("16For God so loved the world", ((TextView) row(reader, 15).findViewById(R.id.Versetxt)).getText().toString().substring(0, 28));
+
+        reader.findViewById(R.id.next_rlayout).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, reader.viewPager.getCurrentItem());
+        assertEquals("John 4", title(reader));
+    }
+}
