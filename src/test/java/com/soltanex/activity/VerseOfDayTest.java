@@ -46,13 +46,14 @@ public class VerseOfDayTest {
         reference = home.getResources().getStringArray(R.array.Book)[Integer.parseInt(book) - 1] + " " + chapter + ":" + verse;
     }
 
-    void assertOpensReaderAtTheVerse(Activity from) {
+    Intent assertOpensReaderAtTheVerse(Activity from) {
         Intent reader = shadowOf(from).getNextStartedActivity();
         assertEquals(BibleDetailActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals(book, reader.getStringExtra("Bindex"));
         assertEquals(chapter, reader.getIntExtra("Bspos", -1));
         assertEquals(verse - 1, reader.getIntExtra("flag_verse", -1));
         assertTrue(reader.getBooleanExtra("verseofday_check", false));
+        return reader;
     }
 
     @Test
@@ -60,7 +61,9 @@ public class VerseOfDayTest {
         TextView shown = home.findViewById(R.id.verse_of_day);
         assertTrue(shown.getText().toString().endsWith("\n" + reference));
         shown.performClick();
-        assertOpensReaderAtTheVerse(home);
+        Intent intent = assertOpensReaderAtTheVerse(home);
+        BibleDetailActivity reader = Robolectric.buildActivity(BibleDetailActivity.class, intent).setup().get();
+        assertEquals(reference.substring(0, reference.indexOf(':')), BibleReaderTest.title(reader));
     }
 
     @Test
