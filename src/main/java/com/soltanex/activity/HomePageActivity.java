@@ -67,6 +67,9 @@ public class HomePageActivity extends AppCompatActivity {
             addEntry(R.string.Audio, new Intent(this, AudioBibleActivity.class));
             addEntry(R.string.home_bible, new Intent(this, BibleListView.class));
             addEntry(R.string.home_notes, new Intent(this, NotesActivity.class));
+            addEntry(R.string.home_quotes, new Intent(this, Quotes.class));
+            addEntry(R.string.home_popular, new Intent(this, PopularVerse.class));
+            addEntry(R.string.home_poetry, new Intent(this, ChristianPoetry.class));
             addEntry(R.string.home_about, new Intent(this, AboutusActivity.class), REQUEST_ABOUT);
         } catch (Exception e) {
             e.printStackTrace();

@@ -154,9 +154,10 @@ public class PopularVerse extends AppCompatActivity {
                 public void onItemClick(AdapterView<?> arg0, View view,
                                         int position, long id) {
                     try {
+                        // The row's own number gives the topic, as "Ad" rows shift the positions
+                        // after them; an "Ad" row throws into the catch, which logs it.
+                        position = Integer.parseInt(items.get(position).split("\\.")[0]) - 1;
                         String verses = null;
-                        // Positions outside 0 to 10 leave verses null, and list.get then throws
-                        // into the catch, which logs it.
                         if (position == 0) {
                             verses = getString(R.string.BabyVerses);
                         } else if (position == 1) {

@@ -161,10 +161,10 @@ public class QuotesDescActivity extends AppCompatActivity {
 
                         int j = i + 1;
                         titleId1.add(titleId.get(i));
-                        // title1 and desc1 both take the Chapter value and titleId1 takes Book.
+                        // titleId1 takes Book, title1 the Chapter and desc1 the Verse.
                         // postTime1 takes the 1-based number joined to the KJV text, e.g.
                         // "1.<text>".
-                        desc1.add(title.get(i));
+                        desc1.add(postTime.get(i));
                         title1.add(title.get(i));
                 postTime1.add(j+"."+desc.get(i));
 
