@@ -79,6 +79,9 @@ public class HomePageActivity extends AppCompatActivity {
             addEntry(R.string.home_highlights, new Intent(this, HighlightActivity.class));
             addEntry(R.string.home_verse_history, new Intent(this, VerseHistoryActivity.class));
             addEntry(R.string.home_daily_reading, new Intent(this, DailyReadingActivity.class));
+            addEntry(R.string.home_quotes, new Intent(this, Quotes.class));
+            addEntry(R.string.home_popular, new Intent(this, PopularVerse.class));
+            addEntry(R.string.home_poetry, new Intent(this, ChristianPoetry.class));
             addEntry(R.string.home_about, new Intent(this, AboutusActivity.class), REQUEST_ABOUT);
             showVerseOfDay();
         } catch (Exception e) {
