@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.soltanex.Praises1000.PraisesActivity;
+import com.soltanex.ReadingPlans.ReadingPlan;
 import com.soltanex.database.DataBaseHelper;
 import com.soltanex.englishbible.R;
 import com.soltanex.middleware.MiddlewareInterface;
@@ -64,6 +65,7 @@ public class HomePageActivity extends AppCompatActivity {
             addEntry(R.string.home_bible, new Intent(this, BibleListView.class));
             addEntry(R.string.home_notes, new Intent(this, NotesActivity.class));
             addEntry(R.string.home_praises, new Intent(this, PraisesActivity.class));
+            addEntry(R.string.home_reading_plans, new Intent(this, ReadingPlan.class));
         } catch (Exception e) {
             e.printStackTrace();
         }
