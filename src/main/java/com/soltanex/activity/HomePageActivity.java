@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.soltanex.Praises1000.PraisesActivity;
+import com.soltanex.ReadingPlans.ReadingPlan;
 import com.soltanex.database.DataBaseHelper;
 import com.soltanex.englishbible.R;
 import com.soltanex.iab.IapConnector;
@@ -82,6 +84,8 @@ public class HomePageActivity extends AppCompatActivity {
             addEntry(R.string.home_quotes, new Intent(this, Quotes.class));
             addEntry(R.string.home_popular, new Intent(this, PopularVerse.class));
             addEntry(R.string.home_poetry, new Intent(this, ChristianPoetry.class));
+            addEntry(R.string.home_praises, new Intent(this, PraisesActivity.class));
+            addEntry(R.string.home_reading_plans, new Intent(this, ReadingPlan.class));
             addEntry(R.string.home_about, new Intent(this, AboutusActivity.class), REQUEST_ABOUT);
             showVerseOfDay();
         } catch (Exception e) {
