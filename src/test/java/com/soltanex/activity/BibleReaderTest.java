@@ -92,4 +92,48 @@ public class BibleReaderTest {
         assertEquals(3, reader.viewPager.getCurrentItem());
         assertEquals("John 4", title(reader));
     }
+
+    static int count(String sql) {
+        try {
+            DataBaseHelper db = new DataBaseHelper(RuntimeEnvironment.getApplication());
+            Cursor c = db.myDataBase.rawQuery(sql, null);
+            int n = c.getCount();
+            c.close();
+            return n;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static int bookmarkMark(BibleDetailActivity reader, int verse) {
+        return row(reader, verse).findViewById(R.id.bookmarkimg).getVisibility();
+    }
+
+    @Test
+    public void highlightedAndBookmarkedVersesAndABookmarkedChapterStayMarkedWhenReopened() {
+        BibleDetailActivity reader = open("43", 3);
+        row(reader, 16).performClick();
+        reader.findViewById(R.id.bmark1).performClick();
+        ShadowLooper.idleMainLooper();
+        row(reader, 16).performClick();
+        reader.findViewById(R.id.more1).performClick();
+        reader.findViewById(R.id.redClr).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, count("SELECT * FROM bookmark WHERE status='1'"));
+        assertEquals(1, count("SELECT * FROM highlight WHERE Book='43' AND Chapter='3'"));
+
+        reader = open("43", 3);
+        assertEquals(View.VISIBLE, bookmarkMark(reader, 16));
+        assertEquals(View.GONE, bookmarkMark(reader, 0));
+        Spanned verse = (Spanned) ((TextView) row(reader, 16).findViewById(R.id.Versetxt)).getText();
+        assertEquals(1, verse.getSpans(0, verse.length(), BackgroundColorSpan.class).length);
+
+        row(reader, 0).performClick();
+        reader.findViewById(R.id.bookmarkchpaterbtn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, count("SELECT * FROM chapterBookmark WHERE Book='43' AND chapter='3'"));
+        reader = open("43", 3);
+        assertEquals(View.VISIBLE, bookmarkMark(reader, 0));
+    }
 }
+
