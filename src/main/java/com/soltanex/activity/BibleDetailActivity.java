@@ -7256,25 +7256,10 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
 						if(lastPagerPosition==pos){
 							try {
 								if(flags==1){
-									// shift the target position by one for every rowCount verses up to verseNo
-									int rowcount=0,rowcount_index=0;
-									// The shift is verseNo / rowCount, rounded down. For example,
-									// rowCount "5" and verseNo 12 count i = 5 and 10, so verse 12
-									// is highlighted at position 14. A rowCount of "0" gives no
-									// shift, and a non-numeric rowCount throws, so nothing is
-									// highlighted.
-									for(int i=1;i<=verseNo;i++){
-										rowcount=Integer.parseInt(MiddlewareInterface.rowCount);
-										if(rowcount!=0){
-											boolean check=i%rowcount==0;
-											if(check){
-												rowcount_index++;
-											}
-										}
-									}
+									// The verse list holds no ad rows, so row verseNo is the verse.
 									v_adapter.removeSelectionbg();
-									v_adapter.highlightposition(verseNo+rowcount_index);
-									viewHolder.listView.smoothScrollToPosition(verseNo+rowcount_index);
+									v_adapter.highlightposition(verseNo);
+									viewHolder.listView.smoothScrollToPosition(verseNo);
 									v_adapter.notifyDataSetChanged();
 									flags=0;
 								}
@@ -7287,20 +7272,10 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
 						// verseofday_check is set, and then clears the flag.
 						if(verseofday_check){
 							try {
-								int rowcount=0,rowcount_index=0;
-								for(int i=1;i<=verseNo;i++){
-									rowcount=Integer.parseInt(MiddlewareInterface.rowCount);
-									if(rowcount!=0){
-										boolean check=i%rowcount==0;
-										if(check){
-											rowcount_index++;
-										}
-									}
-								}
 								v_adapter.removeSelectionbg();
-								v_adapter.highlightposition(verseNo+rowcount_index);
+								v_adapter.highlightposition(verseNo);
 								v_adapter.notifyDataSetChanged();
-								viewHolder.listView.smoothScrollToPosition(verseNo+rowcount_index);
+								viewHolder.listView.smoothScrollToPosition(verseNo);
 								verseofday_check=false;
 							} catch (Exception ex) {
 								ex.printStackTrace();

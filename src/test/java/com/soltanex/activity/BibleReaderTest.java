@@ -7,15 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.soltanex.Fragment.ChapterFragment;
+import com.soltanex.Fragment.VerseFragment;
 import com.soltanex.database.DataBaseHelper;
 import com.soltanex.englishbible.R;
 import com.soltanex.middleware.MiddlewareInterface;
@@ -135,5 +139,36 @@ public class BibleReaderTest {
         reader = open("43", 3);
         assertEquals(View.VISIBLE, bookmarkMark(reader, 0));
     }
-}
 
+    @Test
+    public void pickingABookChapterAndVerseLandsOnThem() {
+        BibleDetailActivity reader = open("43", 3);
+        reader.findViewById(R.id.bookTV).performClick();
+        Intent pick = shadowOf(reader).getNextStartedActivity();
+        assertEquals(AllBooksChapterVerse.class.getName(), pick.getComponent().getClassName());
+        AllBooksChapterVerse picker = Robolectric.buildActivity(AllBooksChapterVerse.class, pick).setup().get();
+        picker.getViewpager().setCurrentItem(0);
+        ShadowLooper.idleMainLooper();
+        ((ListView) picker.findViewById(R.id.bookListview)).performItemClick(null, 44, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(16, ChapterFragment.gridView.getAdapter().getCount());
+        ChapterFragment.gridView.performItemClick(null, 7, 0);
+        assertTrue(picker.isFinishing());
+        shadowOf(reader).receiveResult(pick, shadowOf(picker).getResultCode(), null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Romans 8", title(reader));
+
+        reader.findViewById(R.id.chaptTV).performClick();
+        pick = shadowOf(reader).getNextStartedActivity();
+        picker = Robolectric.buildActivity(AllBooksChapterVerse.class, pick).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, picker.getViewpager().getCurrentItem());
+        VerseFragment.gridView.performItemClick(null, 27, 0);
+        assertTrue(picker.isFinishing());
+        shadowOf(reader).receiveResult(pick, shadowOf(picker).getResultCode(), null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Romans 8", title(reader));
+        assertEquals(0xFFDED5CE, ((ColorDrawable) row(reader, 27).getBackground()).getColor());
+        assertTrue(((TextView) row(reader, 27).findViewById(R.id.Versetxt)).getText().toString().startsWith("28And we know"));
+    }
+}
