@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.view.View;
@@ -23,6 +24,9 @@ import com.soltanex.Fragment.VerseFragment;
 import com.soltanex.database.DataBaseHelper;
 import com.soltanex.englishbible.R;
 import com.soltanex.middleware.MiddlewareInterface;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -170,5 +174,46 @@ public class BibleReaderTest {
         assertEquals("Romans 8", title(reader));
         assertEquals(0xFFDED5CE, ((ColorDrawable) row(reader, 27).getBackground()).getColor());
         assertTrue(((TextView) row(reader, 27).findViewById(R.id.Versetxt)).getText().toString().startsWith("28And we know"));
+    }
+
+    @Test
+    public void aVerseWithANoteShowsTheNoteMark() throws Exception {
+        new DataBaseHelper(RuntimeEnvironment.getApplication()).setNotes("Born again", "43~3~17");
+        BibleDetailActivity reader = open("43", 2);
+        // the chapter reached through the picker gets the verses that have notes
+        AllBooksChapterVerse.bookNo = 43;
+        AllBooksChapterVerse.chapNo = 3;
+        AllBooksChapterVerse.verseNo = -1;
+        AllBooksChapterVerse.chapCount = 21;
+        reader.onActivityResult(1, 1, null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, row(reader, 16).findViewById(R.id.notesimg).getVisibility());
+        assertEquals(View.GONE, row(reader, 15).findViewById(R.id.notesimg).getVisibility());
+    }
+
+    @Test
+    public void aBookAfterAnAdRowOpensItself() {
+        BibleListView books = Robolectric.buildActivity(BibleListView.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView oldTestament = (RecyclerView) books.findViewById(R.id.testmentlist);
+        oldTestament.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        oldTestament.layout(0, 0, 480, 3000);
+        // rowCount 10: an ad slot follows the tenth book, so row 11 is the eleventh book
+        assertEquals(View.VISIBLE, oldTestament.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.linear_ad).getVisibility());
+        oldTestament.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.layout).performClick();
+        assertEquals("11", shadowOf(books).getNextStartedActivity().getStringExtra("Bindex"));
+    }
+
+    @Test
+    public void aVersePictureIsSharedThroughTheAppsFileProvider() throws Exception {
+        BibleDetailActivity reader = open("43", 3);
+        File images = new File(reader.getCacheDir(), "images");
+        images.mkdirs();
+        new FileOutputStream(new File(images, "image.png")).close();
+        reader.share();
+        Intent chooser = shadowOf(reader).getNextStartedActivity();
+        Uri image = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.soltanex.holybible.fileprovider", image.getAuthority());
     }
 }
