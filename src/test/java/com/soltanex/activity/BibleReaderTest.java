@@ -7,18 +7,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.soltanex.Fragment.ChapterFragment;
+import com.soltanex.Fragment.VerseFragment;
 import com.soltanex.database.DataBaseHelper;
 import com.soltanex.englishbible.R;
 import com.soltanex.middleware.MiddlewareInterface;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,5 +99,121 @@ public class BibleReaderTest {
         ShadowLooper.idleMainLooper();
         assertEquals(3, reader.viewPager.getCurrentItem());
         assertEquals("John 4", title(reader));
+    }
+
+    static int count(String sql) {
+        try {
+            DataBaseHelper db = new DataBaseHelper(RuntimeEnvironment.getApplication());
+            Cursor c = db.myDataBase.rawQuery(sql, null);
+            int n = c.getCount();
+            c.close();
+            return n;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static int bookmarkMark(BibleDetailActivity reader, int verse) {
+        return row(reader, verse).findViewById(R.id.bookmarkimg).getVisibility();
+    }
+
+    @Test
+    public void highlightedAndBookmarkedVersesAndABookmarkedChapterStayMarkedWhenReopened() {
+        BibleDetailActivity reader = open("43", 3);
+        row(reader, 16).performClick();
+        reader.findViewById(R.id.bmark1).performClick();
+        ShadowLooper.idleMainLooper();
+        row(reader, 16).performClick();
+        reader.findViewById(R.id.more1).performClick();
+        reader.findViewById(R.id.redClr).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, count("SELECT * FROM bookmark WHERE status='1'"));
+        assertEquals(1, count("SELECT * FROM highlight WHERE Book='43' AND Chapter='3'"));
+
+        reader = open("43", 3);
+        assertEquals(View.VISIBLE, bookmarkMark(reader, 16));
+        assertEquals(View.GONE, bookmarkMark(reader, 0));
+        Spanned verse = (Spanned) ((TextView) row(reader, 16).findViewById(R.id.Versetxt)).getText();
+        assertEquals(1, verse.getSpans(0, verse.length(), BackgroundColorSpan.class).length);
+
+        row(reader, 0).performClick();
+        reader.findViewById(R.id.bookmarkchpaterbtn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, count("SELECT * FROM chapterBookmark WHERE Book='43' AND chapter='3'"));
+        reader = open("43", 3);
+        assertEquals(View.VISIBLE, bookmarkMark(reader, 0));
+    }
+
+    @Test
+    public void pickingABookChapterAndVerseLandsOnThem() {
+        BibleDetailActivity reader = open("43", 3);
+        reader.findViewById(R.id.bookTV).performClick();
+        Intent pick = shadowOf(reader).getNextStartedActivity();
+        assertEquals(AllBooksChapterVerse.class.getName(), pick.getComponent().getClassName());
+        AllBooksChapterVerse picker = Robolectric.buildActivity(AllBooksChapterVerse.class, pick).setup().get();
+        picker.getViewpager().setCurrentItem(0);
+        ShadowLooper.idleMainLooper();
+        ((ListView) picker.findViewById(R.id.bookListview)).performItemClick(null, 44, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(16, ChapterFragment.gridView.getAdapter().getCount());
+        ChapterFragment.gridView.performItemClick(null, 7, 0);
+        assertTrue(picker.isFinishing());
+        shadowOf(reader).receiveResult(pick, shadowOf(picker).getResultCode(), null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Romans 8", title(reader));
+
+        reader.findViewById(R.id.chaptTV).performClick();
+        pick = shadowOf(reader).getNextStartedActivity();
+        picker = Robolectric.buildActivity(AllBooksChapterVerse.class, pick).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, picker.getViewpager().getCurrentItem());
+        VerseFragment.gridView.performItemClick(null, 27, 0);
+        assertTrue(picker.isFinishing());
+        shadowOf(reader).receiveResult(pick, shadowOf(picker).getResultCode(), null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Romans 8", title(reader));
+        assertEquals(0xFFDED5CE, ((ColorDrawable) row(reader, 27).getBackground()).getColor());
+        assertTrue(((TextView) row(reader, 27).findViewById(R.id.Versetxt)).getText().toString().startsWith("28And we know"));
+    }
+
+    @Test
+    public void aVerseWithANoteShowsTheNoteMark() throws Exception {
+        new DataBaseHelper(RuntimeEnvironment.getApplication()).setNotes("Born again", "43~3~17");
+        BibleDetailActivity reader = open("43", 2);
+        // the chapter reached through the picker gets the verses that have notes
+        AllBooksChapterVerse.bookNo = 43;
+        AllBooksChapterVerse.chapNo = 3;
+        AllBooksChapterVerse.verseNo = -1;
+        AllBooksChapterVerse.chapCount = 21;
+        reader.onActivityResult(1, 1, null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, row(reader, 16).findViewById(R.id.notesimg).getVisibility());
+        assertEquals(View.GONE, row(reader, 15).findViewById(R.id.notesimg).getVisibility());
+    }
+
+    @Test
+    public void aBookAfterAnAdRowOpensItself() {
+        BibleListView books = Robolectric.buildActivity(BibleListView.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView oldTestament = (RecyclerView) books.findViewById(R.id.testmentlist);
+        oldTestament.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        oldTestament.layout(0, 0, 480, 3000);
+        // rowCount 10: an ad slot follows the tenth book, so row 11 is the eleventh book
+        assertEquals(View.VISIBLE, oldTestament.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.linear_ad).getVisibility());
+        oldTestament.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.layout).performClick();
+        assertEquals("11", shadowOf(books).getNextStartedActivity().getStringExtra("Bindex"));
+    }
+
+    @Test
+    public void aVersePictureIsSharedThroughTheAppsFileProvider() throws Exception {
+        BibleDetailActivity reader = open("43", 3);
+        File images = new File(reader.getCacheDir(), "images");
+        images.mkdirs();
+        new FileOutputStream(new File(images, "image.png")).close();
+        reader.share();
+        Intent chooser = shadowOf(reader).getNextStartedActivity();
+        Uri image = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.soltanex.holybible.fileprovider", image.getAuthority());
     }
 }
