@@ -150,9 +150,10 @@ public class NotesActivity extends SherlockActivity
 	{
 		try
 		{
-			// Counts forward from the cursor's current row until count equals pos. If the rows run
-			// out first, id keeps the last row's id.
+			// Counts forward from the first row until count equals pos. If the rows run out first,
+			// id keeps the last row's id.
 			int count=0,id=-1;
+			gcursor.moveToFirst();
 			do
 			{
 				id=gcursor.getInt(gcursor.getColumnIndex("id"));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -15,7 +14,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.actionbarsherlock.internal.widget.IcsSpinner;
 import com.soltanex.middleware.MiddlewareInterface;
 
 import org.junit.Before;
@@ -24,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,14 +84,9 @@ public class OldReaderTest {
     public void longPressBookmarksTheVerseOnce() throws Exception {
         BibleActivity reader = john();
         reader.spim.setSelection(2);
-        row(reader.listview, 15);
-        ListView list = reader.listview;
-        for (int time = 0; time < 2; time++) {
-            list.getOnItemLongClickListener().onItemLongClick(list, null, 15, 0);
-            reader.openContextMenu(list);
-            AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
-            shadowOf(menu.getListView()).performItemClick(0);
-        }
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int time = 0; time < 2; time++)
+            OldHomeTest.pick(reader.listview, 15, 0);
         assertEquals("Already Available in bookmark", ShadowToast.getTextOfLatestToast());
         Cursor marks = new DataBaseHelper(reader).getBookMarks();
         assertEquals(1, marks.getCount());
