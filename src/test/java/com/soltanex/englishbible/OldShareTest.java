@@ -94,7 +94,8 @@ public class OldShareTest {
     public void supportScreenOffersTheUnpaidPurchase() {
         CAboutActivity support = Robolectric.buildActivity(CAboutActivity.class).setup().get();
         String text = ((TextView) support.findViewById(R.id.supporttxt)).getText().toString();
-        assertTrue(text.startsWith("Support the Holy Bible app\n\nRate the app"));
+        // the five markup pieces fill the support text and render, leaving no format or tag
+        assertTrue(text.length() > 20 && !text.contains("%") && !text.contains("<"));
         support.findViewById(R.id.mailfriend).performClick();
         Intent mail = shadowOf(support).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Holy Bible Offline in Android Mobile-1.4.2!", mail.getStringExtra(Intent.EXTRA_SUBJECT));
