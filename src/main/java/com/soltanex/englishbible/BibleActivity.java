@@ -67,7 +67,8 @@ public class BibleActivity extends BaseActivity {
 	ImageButton btnsettings, btnDefaultMode, btnDayMode, btnNightMode,btn_defaulttxts;
 	RelativeLayout r_layout;
 	Button btn, btn_cancel, txt_title;
-	TextView txtfont, mnext, mprev,font_txt;
+	TextView txtfont, font_txt;
+	View mnext, mprev;
 	int contposition;
 	public int lIntflag;
 	MiddlewareInterface AMI = MiddlewareInterface.GetInstance();
@@ -229,7 +230,7 @@ public class BibleActivity extends BaseActivity {
 			getSupportActionBar().setTitle("Bible");
 			getSupportActionBar().setIcon(R.drawable.icon);		
 			getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_USE_LOGO| ActionBar.DISPLAY_SHOW_HOME| ActionBar.DISPLAY_HOME_AS_UP| ActionBar.DISPLAY_SHOW_CUSTOM);
-			mnext = (TextView) findViewById(R.id.next);
+			mnext = findViewById(R.id.next);
 			mnext.setOnClickListener(new View.OnClickListener() {
 				private void  RefreshAds()
 				{
@@ -255,7 +256,7 @@ public class BibleActivity extends BaseActivity {
 					{}
 				}   
 			});
-			mprev = (TextView) findViewById(R.id.prev);
+			mprev = findViewById(R.id.prev);
 			mprev.setOnClickListener(new View.OnClickListener() {
 				private void  RefreshAds()
 				{
