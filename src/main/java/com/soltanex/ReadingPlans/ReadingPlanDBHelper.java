@@ -4,13 +4,10 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.soltanex.database.AssetDatabase;
 import com.soltanex.englishbible.R;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
@@ -26,19 +23,7 @@ public class ReadingPlanDBHelper {
 
 	public ReadingPlanDBHelper(Context context) throws IOException {
 		this.mycontext = context;
-		File dbFile = context.getDatabasePath(DB_NAME);
-		if (!dbFile.exists()) {
-			dbFile.getParentFile().mkdirs();
-			InputStream myInput = context.getAssets().open("databases/" + DB_NAME);
-			OutputStream myOutput = new FileOutputStream(dbFile);
-			byte[] buffer = new byte[1024];
-			int length;
-			while ((length = myInput.read(buffer)) > 0)
-				myOutput.write(buffer, 0, length);
-			myOutput.close();
-			myInput.close();
-		}
-		myDataBase = SQLiteDatabase.openDatabase(dbFile.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+		myDataBase = SQLiteDatabase.openDatabase(AssetDatabase.copy(context, DB_NAME), null, SQLiteDatabase.OPEN_READONLY);
 	}
 
 	private Cursor getDay(String table, String day) {

@@ -6,11 +6,7 @@ import android.database.MatrixCursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * The Bible quotes: copies the bundled assets/databases/quotes.sqlite into the app's database
@@ -32,18 +28,7 @@ public class DBQuotesHelper {
 	 * Copies the bundled database unless an earlier start already did.
 	 */
 	public void createDataBase() throws IOException {
-		File dbfile = mycontext.getDatabasePath(DB_NAME);
-		if (dbfile.exists())
-			return;
-		dbfile.getParentFile().mkdirs();
-		InputStream myInput = mycontext.getAssets().open("databases/" + DB_NAME);
-		OutputStream myOutput = new FileOutputStream(dbfile);
-		byte[] buffer = new byte[1024];
-		int length;
-		while ((length = myInput.read(buffer)) > 0)
-			myOutput.write(buffer, 0, length);
-		myOutput.close();
-		myInput.close();
+		AssetDatabase.copy(mycontext, DB_NAME);
 	}
 
 	public void openDataBase() throws SQLException {

@@ -375,26 +375,19 @@ public static String getDateTime(long TimeStamp) {
 	 * Adds a banner of the given type to the layout, unless the ad-free item has been bought.
 	 */
 	public static void showGoogleAd(Context context, LinearLayout layout, String adUnitId, String type) {
-		try {
-			if (bAdFree)
-				return;
-			adView = new AdView(context);
-			adView.setAdSize(type.equalsIgnoreCase("1") || type.equalsIgnoreCase("2") ? AdSize.LARGE_BANNER : AdSize.BANNER);
-			adView.setAdUnitId(adUnitId);
-			layout.removeAllViews();
-			layout.addView(adView);
-			adView.loadAd(new AdRequest.Builder().build());
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		showGoogleBanner(context, layout, adUnitId, type.equalsIgnoreCase("1") || type.equalsIgnoreCase("2") ? AdSize.LARGE_BANNER : AdSize.BANNER);
 	}
 
 	public static void setGoogleBannerBigAd(Context context, LinearLayout layout, String adUnitId) {
+		showGoogleBanner(context, layout, adUnitId, AdSize.MEDIUM_RECTANGLE);
+	}
+
+	private static void showGoogleBanner(Context context, LinearLayout layout, String adUnitId, AdSize size) {
 		try {
 			if (bAdFree)
 				return;
 			adView = new AdView(context);
-			adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
+			adView.setAdSize(size);
 			adView.setAdUnitId(adUnitId);
 			layout.removeAllViews();
 			layout.addView(adView);

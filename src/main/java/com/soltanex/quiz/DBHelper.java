@@ -6,11 +6,9 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import com.soltanex.database.AssetDatabase;
+
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * The "1000 praises" database: assets/databases/praises.db (made by tools/make_praises_db.py),
@@ -31,18 +29,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	 * Copies the bundled database unless it is already in the database folder.
 	 */
 	public void createDataBase() throws IOException {
-		File dbFile = myContext.getDatabasePath(DB_NAME);
-		if (dbFile.exists())
-			return;
-		dbFile.getParentFile().mkdirs();
-		InputStream myInput = myContext.getAssets().open("databases/" + DB_NAME);
-		OutputStream myOutput = new FileOutputStream(dbFile);
-		byte[] buffer = new byte[1024];
-		int length;
-		while ((length = myInput.read(buffer)) > 0)
-			myOutput.write(buffer, 0, length);
-		myOutput.close();
-		myInput.close();
+		AssetDatabase.copy(myContext, DB_NAME);
 	}
 
 	public void openDataBase() throws SQLException {
