@@ -2,10 +2,10 @@
 """Build src/main/assets/databases/praises.db for the "1000 praises" screen (quiz.DBHelper).
 
 Source: the KJV text of the shipped Bible database (bible1.zip .. bible11.zip, made by
-make_bible_db.py). Picks up to 1000 verses that praise God (a praise word - praise, thank, magnify,
-glorify, exalt, worship, "rejoice in", "sing unto", "blessed be" - and LORD, God or Most High), Psalms
-first, then the rest in Bible order. Song of Solomon is left out: the screen parses book names of one or
-two words only. The screen fills pages past the last row with a filler of its own.
+make_bible_db.py). Picks 1000 verses that praise God (a praise word - praise, thank, magnify, glorify,
+glory, exalt, worship, rejoice, sing, bless, holy - and LORD, God or Most High), Psalms first, then the
+rest in Bible order: the screen's 100 pages of 10. Song of Solomon is left out: the screen parses book
+names of one or two words only.
 Table praises(id, praises = verse text, verses = "<Book> <chapter>:<verse>").
 Run from the repository root: python3 tools/make_praises_db.py
 """
@@ -17,8 +17,7 @@ books = re.findall(r"<item>(.*?)</item>",
 data = b"".join(zipfile.ZipFile(ZIPS % n).read(zipfile.ZipFile(ZIPS % n).namelist()[0]) for n in range(1, 12))
 open("/tmp/hbible_praises.db", "wb").write(data)
 bible = sqlite3.connect("/tmp/hbible_praises.db")
-words = re.compile(r"\b(prais|thank|magnif|glorif|exalt|worship|rejoice in|sing (unto|praise|of|to)|"
-                   r"bless(ed be| the lord| his| thy))", re.I)
+words = re.compile(r"\b(prais|thank|magnif|glorif|glory|exalt|worship|rejoice|sing|bless|holy)", re.I)
 god = re.compile(r"\b(LORD|God|Lord|Most High)\b")
 rows = [r for r in bible.execute("SELECT ID, Book, Chapter, Version, NKJ FROM hindibible ORDER BY ID")
         if len(books[r[1] - 1].split()) <= 2 and words.search(r[4]) and god.search(r[4])]

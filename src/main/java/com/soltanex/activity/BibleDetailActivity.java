@@ -5405,11 +5405,11 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
 
 							// A null status means the chapter is not bookmarked, and the click
 							// bookmarks it. Otherwise the click removes the bookmark and rebuilds
-							// the pager with the refreshed list. The button is INVISIBLE in both
+							// the pager with the refreshed list. The button is VISIBLE in both
 							// branches.
 							if ((alread == null)) {
 								BibleDetailActivity.this.bookmarkchpaterbtn
-										.setVisibility(View.INVISIBLE);
+										.setVisibility(View.VISIBLE);
 								bookmarkchpaterbtn
 										.setOnClickListener(new View.OnClickListener() {
 											@Override
@@ -5442,7 +5442,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
 										});
 							} else {
 								BibleDetailActivity.this.bookmarkchpaterbtn
-										.setVisibility(View.INVISIBLE);
+										.setVisibility(View.VISIBLE);
 								bookmarkchpaterbtn
 										.setOnClickListener(new View.OnClickListener() {
 											@Override
@@ -6080,8 +6080,8 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
 
 									// This is a substring test, not equality. The stored text only
 									// has to contain this verse's key.
-									if (alverse1.trim().contains(
-											(alverse2.trim())) == true) {
+									if (alverse1.trim().toLowerCase().contains(
+											(alverse2.trim().toLowerCase())) == true) {
 
 										String alcolor = alcolorHighlight
 												.get(i);

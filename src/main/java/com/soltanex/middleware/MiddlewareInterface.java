@@ -58,8 +58,8 @@ public class MiddlewareInterface{
 	public static boolean bAdFree=false;	// true once the ad-free item has been purchased
 	// Typefaces of the newer screens; each is loaded from its own asset file in loadresource.
 	public static Typeface tf_MyriadPro, PlayfairDisplay_Regular, Lobster, RobotoSlab, GenBasR, GreatVibes, Gabriola, Minion;
-	// null keeps the layout's own typeface in the reader.
-	public static String fontstyle;
+	// The reader's font name; nothing in the code changes it, so the readers' "defaultfont" (MyriadPro) stands.
+	public static String fontstyle = "defaultfont";
 	// Ad settings: serviceProvider "1" selects Google ads, any other value Facebook ads. bannerType
 	// "1" or "2" asks for the larger banner where a screen offers one.
 	public static String serviceProvider = "1";

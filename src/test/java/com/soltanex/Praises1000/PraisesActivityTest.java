@@ -33,8 +33,10 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class PraisesActivityTest {
@@ -100,12 +102,14 @@ public class PraisesActivityTest {
     }
 
     @Test
-    public void pagesPastTheShippedPraisesShowTheFiller() {
+    public void everyRowOfTheHundredPagesIsAShippedPraiseOfItsOwnVerse() {
         PraisesActivity activity = Robolectric.buildActivity(PraisesActivity.class).setup().get();
-        int last = shipped.size() - 1;
-        assertTrue(last < 999);
-        assertEquals(shipped.get(last)[0], activity.praisesList.get(last / 10).get(last % 10));
-        assertEquals("God who is with the generations of the righteous", activity.praisesList.get(99).get(9));
+        Set<String> verses = new HashSet<>();
+        for (int i = 0; i < 1000; i++) {
+            assertEquals(shipped.get(i)[0], activity.praisesList.get(i / 10).get(i % 10));
+            verses.add(shipped.get(i)[1]);
+        }
+        assertEquals(1000, verses.size());
     }
 
     @Test

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -27,6 +29,12 @@ import com.soltanex.middleware.MiddlewareInterface;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.xpath.XPathConstants;
+import javax.xml.xpath.XPathFactory;
+
+import org.w3c.dom.Document;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -123,7 +131,8 @@ public class BibleReaderTest {
         row(reader, 16).performClick();
         reader.findViewById(R.id.bmark1).performClick();
         ShadowLooper.idleMainLooper();
-        row(reader, 16).performClick();
+        // John 3:16 holds " he ", which the stored highlight text turns into " He "
+        row(reader, 15).performClick();
         reader.findViewById(R.id.more1).performClick();
         reader.findViewById(R.id.redClr).performClick();
         ShadowLooper.idleMainLooper();
@@ -133,15 +142,54 @@ public class BibleReaderTest {
         reader = open("43", 3);
         assertEquals(View.VISIBLE, bookmarkMark(reader, 16));
         assertEquals(View.GONE, bookmarkMark(reader, 0));
-        Spanned verse = (Spanned) ((TextView) row(reader, 16).findViewById(R.id.Versetxt)).getText();
+        Spanned verse = (Spanned) ((TextView) row(reader, 15).findViewById(R.id.Versetxt)).getText();
         assertEquals(1, verse.getSpans(0, verse.length(), BackgroundColorSpan.class).length);
 
         row(reader, 0).performClick();
+        assertTrue(reader.findViewById(R.id.bookmarkchpaterbtn).isShown());
         reader.findViewById(R.id.bookmarkchpaterbtn).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1, count("SELECT * FROM chapterBookmark WHERE Book='43' AND chapter='3'"));
         reader = open("43", 3);
         assertEquals(View.VISIBLE, bookmarkMark(reader, 0));
+    }
+
+    @Test
+    public void theBookDrawerNamesEveryBookUnderItsTestamentHeaders() {
+        ListView drawer = open("43", 3).findViewById(R.id.left_drawer);
+        assertEquals(66, drawer.getAdapter().getCount());
+        drawerRow(drawer, 0, "Genesis", "Select the Book");
+        drawerRow(drawer, 1, "Exodus", null);
+        drawerRow(drawer, 39, "Matthew", "New Testament");
+    }
+
+    static void drawerRow(ListView drawer, int position, String book, String header) {
+        View row = drawer.getAdapter().getView(position, null, drawer);
+        assertEquals(book, ((TextView) row.findViewById(R.id.textViewName)).getText().toString());
+        assertEquals(header == null ? View.GONE : View.VISIBLE, row.findViewById(R.id.slidingTopBar).getVisibility());
+        if (header != null)
+            assertEquals(header, ((TextView) row.findViewById(R.id.txt1)).getText().toString());
+    }
+
+    @Test
+    public void aVerseIsSharedAsTextWithAnAppThatTakesText() throws Exception {
+        ComponentName notepad = new ComponentName("org.example.notepad", "org.example.notepad.Share");
+        IntentFilter takesText = new IntentFilter(Intent.ACTION_SEND);
+        takesText.addCategory(Intent.CATEGORY_DEFAULT);
+        takesText.addDataType("text/plain");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(notepad);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(notepad, takesText);
+        BibleDetailActivity reader = open("43", 3);
+        row(reader, 15).performClick();
+        reader.findViewById(R.id.share1).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent send = shadowOf(reader).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("For God so loved the world"));
+        // Android 11+ lets the reader see that app only through the manifest's query
+        Document manifest = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File("src/main/AndroidManifest.xml"));
+        assertEquals(1.0, XPathFactory.newInstance().newXPath().evaluate("count(/manifest/queries/intent"
+                + "[action/@*[name()='android:name']='android.intent.action.SEND'][data/@*[name()='android:mimeType']='text/plain'])",
+                manifest, XPathConstants.NUMBER));
     }
 
     @Test

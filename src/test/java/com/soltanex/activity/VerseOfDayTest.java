@@ -1,6 +1,7 @@
 package com.soltanex.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,8 @@ public class VerseOfDayTest {
     @Test
     public void dailyReadingStoresTheVerseOfTheDayAndOpensItAtThatVerse() {
         DailyReadingActivity screen = Robolectric.buildActivity(DailyReadingActivity.class).setup().get();
+        // the screen draws its own top bar, with no app bar above it
+        assertNull(screen.getSupportActionBar());
         ListView list = screen.findViewById(R.id.list_reading);
         assertEquals(1, db.getDailyVerse().size());
         TextView heading = list.getAdapter().getView(0, null, list).findViewById(R.id.push_text);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
@@ -54,6 +55,16 @@ public class OldHomeTest {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
 
+    /** The launcher's intent for the given screen, from the package's MAIN / LAUNCHER entries. */
+    private static Intent launcher(Class<?> screen) {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        for (ResolveInfo entry : RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0))
+            if (entry.activityInfo.name.equals(screen.getName()))
+                return main.setClassName(entry.activityInfo.packageName, entry.activityInfo.name);
+        throw new AssertionError(screen.getName() + " has no launcher entry");
+    }
+
     private static TextView row(ListView list, int position, int text) {
         idle();
         return (TextView) list.getAdapter().getView(position, null, list).findViewById(text);
@@ -69,7 +80,7 @@ public class OldHomeTest {
 
     @Test
     public void gridOpensEveryScreenWithItsExtras() {
-        MainPage home = start(MainPage.class, open(MainPage.class));
+        MainPage home = start(MainPage.class, launcher(MainPage.class));
         GridView grid = (GridView) home.findViewById(R.id.gridView1);
         assertEquals(12, grid.getAdapter().getCount());
         Class<?>[] screens = {BListView.class, BListView.class, BListView.class, NotesActivity.class,
@@ -146,6 +157,7 @@ public class OldHomeTest {
             idle();
         }
         ListView list = (ListView) notes.findViewById(android.R.id.list);
+        assertEquals(View.GONE, notes.findViewById(R.id.placeholder_txt).getVisibility());
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("Read John 3", row(list, 0, R.id.txttamil).getText().toString());
         pick(list, 1, 0);
