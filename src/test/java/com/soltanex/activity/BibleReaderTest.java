@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class BibleReaderTest {
@@ -177,8 +178,9 @@ public class BibleReaderTest {
         IntentFilter takesText = new IntentFilter(Intent.ACTION_SEND);
         takesText.addCategory(Intent.CATEGORY_DEFAULT);
         takesText.addDataType("text/plain");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(notepad);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(notepad, takesText);
+        ShadowPackageManager apps = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        apps.addActivityIfNotPresent(notepad);
+        apps.addIntentFilterForActivity(notepad, takesText);
         BibleDetailActivity reader = open("43", 3);
         row(reader, 15).performClick();
         reader.findViewById(R.id.share1).performClick();
