@@ -69,6 +69,7 @@ public class BookFragment extends Fragment {
 					AllBooksChapterVerse.bookCrntPos = position;
 					Cursor cur = myDbHelper.getChapter(AllBooksChapterVerse.bookNo);
 					AllBooksChapterVerse.chapCount = cur.getCount();
+					cur.close();
 					// A newly chosen book always restarts at chapter 1.
 					AllBooksChapterVerse.chapNo = 1;
 
