@@ -87,6 +87,7 @@ public class ChapterFragment extends Fragment {
 					for (int i = 1; i <= curs.getCount(); i++) {
 						AllBooksChapterVerse.listVerse.add("" + i);
 					}
+					curs.close();
 
 
 					adapter.toggleSelection(position);
