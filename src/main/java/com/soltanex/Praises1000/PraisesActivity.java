@@ -186,7 +186,10 @@ public class PraisesActivity extends Activity {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // Both branches flip the playback state. If speech is running, it stops.
                     // Otherwise the current page is spoken after a 100 ms delay, whatever the new
-                    // checked state is.
+                    // checked state is. Changes made by stopTxtSpeech are ignored.
+                    if (stoppingSpeech) {
+                        return;
+                    }
                     if (isChecked) {
                         if (txtSpeech.isSpeaking()) {
                             stopTxtSpeech();
@@ -261,6 +264,7 @@ public class PraisesActivity extends Activity {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
             // Builds exactly 100 pages of 10 rows each (1000 entries), with count running from 1
             // to 1000. Page p holds entries p*10+1 to p*10+10, so page 2 holds entries 21 to 30.
@@ -370,6 +374,7 @@ public class PraisesActivity extends Activity {
                     pageTV.setBackgroundColor(Color.BLACK);
                 } else {
                     rl_header.setBackgroundColor(ContextCompat.getColor(this,R.color.blue));
+                    pageTV.setBackgroundColor(ContextCompat.getColor(this, R.color.blue));
                     pageTV.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.black));
 
                 }
@@ -619,7 +624,9 @@ public class PraisesActivity extends Activity {
         // The toggle is unchecked only when speech was actually running.
         if (txtSpeech.isSpeaking()) {
             txtSpeech.stop();
+            stoppingSpeech = true;
             spkButton.setChecked(false);
+            stoppingSpeech = false;
         }
     }
 
@@ -693,6 +700,7 @@ public class PraisesActivity extends Activity {
     }
 
     private TextToSpeech txtSpeech;
+    private boolean stoppingSpeech;
 
     private void setNativeFBAD() {
         try {
