@@ -439,6 +439,8 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
 			// Days are 1-based and pager positions are 0-based, so day 4 opens at position 3.
 			if (presentdays != 0)
 				iCurrentPosition = presentdays - 1;
+			if (arrayListsCountChap != null && iCurrentPosition >= arrayListsCountChap.size())
+				iCurrentPosition = arrayListsCountChap.size() - 1;
 
 			try {
 
@@ -849,12 +851,14 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
 					try {
 
 						inflateGrid2.setVisibility(View.GONE);
-						// The list is refreshed for the tapped day before the pager moves, and the
-						// position is stored first because putValueToListView and page builds both
-						// read iCurrentPosition.
+						// The list is refreshed for the tapped day, and the position is stored first
+						// because putValueToListView and page builds both read iCurrentPosition.
+						// Every page is then rebuilt for its own day; the builds overwrite
+						// iCurrentPosition, so the pager moves to position.
 						iCurrentPosition = position;
 						putValueToListView(arrayListsCountChap, iCurrentPosition, iTotalDays);
-						mViewpager.setCurrentItem(iCurrentPosition);
+						pagerAdapter.notifyDataSetChanged();
+						mViewpager.setCurrentItem(position);
 
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -880,10 +884,13 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
 			SimpleDateFormat sdf = new SimpleDateFormat("d/M/yyyy");
 			String currentDateandTime = sdf.format(new Date());
 
-			// When no start date has been saved, today is used, so the difference is 0 and the
-			// result is day 1.
+			// When no start date has been saved or no plan is running, today is used, so the
+			// difference is 0 and the result is day 1.
 			String startDate = PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
 					.getString("planstartdate", currentDateandTime);
+			if (!PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
+					.getBoolean("planstart", false))
+				startDate = currentDateandTime;
 
 			SimpleDateFormat myFormat = new SimpleDateFormat("d/M/yyyy");
 			Date date1 = myFormat.parse(currentDateandTime);
@@ -893,7 +900,7 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
 			long minutes = seconds / 60;
 			long hours = minutes / 60;
 			long days = hours / 24;
-			long dayDifference = diff / (24 * 60 * 60 * 1000);
+			long dayDifference = Math.round(diff / (24.0 * 60 * 60 * 1000));
 			Log.e("HERE", "HERE: " + Long.toString(dayDifference));
 			dateDiff = (int) dayDifference;
 
@@ -1183,6 +1190,11 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
 		@Override
 		public int getCount() {
 			return arrTotalChapter.size();
+		}
+
+		@Override
+		public int getItemPosition(Object object) {
+			return POSITION_NONE;
 		}
 
 		/**

@@ -187,6 +187,27 @@ public class ReadingPlansTest {
         idle(0);
         assertEquals(3, ((ViewPager) details.findViewById(R.id.readingPlanViewpager)).getCurrentItem());
         assertEquals("4 / 10 days completed", ((TextView) page(details, 4).findViewById(R.id.tv_percentage)).getText().toString());
+
+        // a plan that has run past its length opens on its last day
+        started.add(Calendar.DATE, -20);
+        prefs.edit().putString("planstartdate", new SimpleDateFormat("d/M/yyyy").format(started.getTime())).commit();
+        details = Robolectric.buildActivity(ReadingPlanDetails1.class, open).setup().get();
+        idle(0);
+        assertEquals(9, ((ViewPager) details.findViewById(R.id.readingPlanViewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void aDayTappedInTheGridOpensThatDayAndLeavesTheOtherPagesTheirOwn() {
+        ReadingPlanDetails1 details = Robolectric.buildActivity(ReadingPlanDetails1.class, startPlan(R.id.rl_luke, "Luke")).setup().get();
+        idle(0);
+        ViewPager pager = details.findViewById(R.id.readingPlanViewpager);
+        GridView days = details.findViewById(R.id.grid_view);
+        days.performItemClick(null, 0, 0);
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals("2 / 10 days completed", ((TextView) page(details, 2).findViewById(R.id.tv_percentage)).getText().toString());
+        days.performItemClick(null, 5, 5);
+        assertEquals(5, pager.getCurrentItem());
+        assertEquals("6 / 10 days completed", ((TextView) page(details, 6).findViewById(R.id.tv_percentage)).getText().toString());
     }
 
     @Test
