@@ -250,6 +250,7 @@ public class ReadingPlanStart extends AppCompatActivity {
 						for (int i = 0; i < planCount; i++) {
 							String str = String.valueOf(i + 1);
 							Cursor curs = db.getTwoyearplan(str);
+							try {
 							if (curs != null && curs.moveToFirst()) {
 								do {
 									String strBook = curs.getString(curs.getColumnIndex("Book"));
@@ -307,6 +308,9 @@ public class ReadingPlanStart extends AppCompatActivity {
 									}
 
 								} while (curs.moveToNext());
+							}
+							} finally {
+								if (curs != null) curs.close();
 							}
 							// Every day number gets an entry, even when the cursor returns no
 							// usable rows. This keeps index i on day i + 1, and an empty day still
@@ -412,6 +416,7 @@ public class ReadingPlanStart extends AppCompatActivity {
 						for (int i = 0; i < planCount; i++) {
 							String str = String.valueOf(i + 1);
 							Cursor curs = db.getChronologicalplan(str);
+							try {
 
 							if (curs != null && curs.moveToFirst()) {
 								do {
@@ -448,6 +453,9 @@ public class ReadingPlanStart extends AppCompatActivity {
 									}
 								} while (curs.moveToNext());
 							}
+							} finally {
+								if (curs != null) curs.close();
+							}
 
 							arrayListsCountChap.add(arrCountChap);
 							arrCountChap = new ArrayList<String>();
@@ -469,6 +477,7 @@ public class ReadingPlanStart extends AppCompatActivity {
 						for (int i = 0; i < planCount; i++) {
 							String str = String.valueOf(i + 1);
 							Cursor curs = db.getHistoricalplan(str);
+							try {
 							if (curs != null && curs.moveToFirst()) {
 								do {
 									String strBook = curs.getString(curs.getColumnIndex("Book"));
@@ -500,6 +509,9 @@ public class ReadingPlanStart extends AppCompatActivity {
 										}
 									}
 								} while (curs.moveToNext());
+							}
+							} finally {
+								if (curs != null) curs.close();
 							}
 							arrayListsCountChap.add(arrCountChap);
 							arrCountChap = new ArrayList<String>();
