@@ -111,7 +111,7 @@ public class AboutusActivity extends AppCompatActivity {
 			nonConsumablesList=Collections.singletonList("pro_001");
 			consumablesList=Collections.singletonList("consume");
 			subsList=Collections.singletonList("subscription");
-			Scroll = (ScrollView) findViewById(R.id.myscroller);
+			Scroll = scroll = (ScrollView) findViewById(R.id.myscroller);
 			ImageView menuicon = (ImageView) findViewById(R.id.menuicon);
     	    menuicon.setOnClickListener(new OnClickListener() {
 
