@@ -191,14 +191,12 @@ public class AllBooksChapterVerse extends AppCompatActivity {
 			if (mCursor != null) {
 
 				chapCount = mCursor.getCount();
+				mCursor.close();
 			} else {
 				mCursor.close();
 			}
 			// For bookNo And chapNo Get
 			mCursor = db.getBible(bookNo, chapNo, -1);
-			if (mCursor != null) {
-				mCursor.close();
-			}
 
 
 			// Verse labels are "1" to "n" as strings, one per row returned for this book and
@@ -206,6 +204,9 @@ public class AllBooksChapterVerse extends AppCompatActivity {
 			listVerse = new ArrayList<String>();
 			for (int i = 1; i <= mCursor.getCount(); i++) {
 				listVerse.add("" + i);
+			}
+			if (mCursor != null) {
+				mCursor.close();
 			}
 			back.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -338,6 +339,17 @@ public class AllBooksChapterVerse extends AppCompatActivity {
 		}
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		if (bookTV != null && bookTV == findViewById(R.id.level_tv)) {
+			bookTV = null;
+		}
+		if (chapTV != null && chapTV == findViewById(R.id.chapTV11)) {
+			chapTV = null;
+		}
+		super.onDestroy();
+	}
 
 	public ViewPager getViewpager() {
 		return viewPager;
