@@ -145,6 +145,8 @@ public class AudioBibleActivity extends AppCompatActivity implements
      * still cancelled here.
      */
     public static Timer timing;
+    // The first engine only reports to this activity's onInit; it is shut down with the screen.
+    private TextToSpeech languageCheckTts;
     public ImageButton play_next, play_previous;
     public static ArrayList<String> verseList;
 
@@ -198,7 +200,10 @@ public class AudioBibleActivity extends AppCompatActivity implements
                 // again once request code 101 is granted.
                 HomePageActivity.musicService.initTelephoneManager(AudioBibleActivity.this, play_pause);
                 // TEXT TO SPEECH.
-                MusicService.tts = new TextToSpeech(this, this);
+                if (MusicService.tts != null) {
+                    MusicService.tts.shutdown();
+                }
+                MusicService.tts = languageCheckTts = new TextToSpeech(this, this);
 
                 // This second engine is the one left in MusicService.tts. Its listener sets
                 // suppotDevices from the language check, without the toast.
@@ -422,10 +427,9 @@ public class AudioBibleActivity extends AppCompatActivity implements
                                     // SAVE THE PITCH RATE.
                                     pitch = (double) (progress + 1) / 10;
                                     AMI.setPitch(AudioBibleActivity.this, pitch);
-                                    // The resume steps act only while the floating buttons are
-                                    // open. In that case they close the buttons and clear the
-                                    // selection.
-                                    onResume();
+                                    // Acts only while the floating buttons are open. In that
+                                    // case it closes the buttons and clears the selection.
+                                    closeFloatingButtons();
                                 } catch (Exception exception) {
                                     exception.printStackTrace();
                                 }
@@ -823,7 +827,7 @@ public class AudioBibleActivity extends AppCompatActivity implements
                     public void onClick(View v) {
                         try {
                             // TTS IS PLAYING STOPPED
-                            if (!MusicService.tts.isSpeaking()) {
+                            if (MusicService.tts.isSpeaking()) {
                                 play.setChecked(false);
                                 MusicService.tts.stop();
                             }
@@ -1094,6 +1098,7 @@ public class AudioBibleActivity extends AppCompatActivity implements
                         ls.add(lStrChapter + " " + lIntIndex);
                         chaptercount.add(lStrChapter + " " + lIntIndex);
                     }
+                    cursor.close();
                 }
 
             } catch (Exception exception) {
@@ -1183,7 +1188,7 @@ public class AudioBibleActivity extends AppCompatActivity implements
     /**
      * chapter is the 0-based spinner position and the database is queried with chapter + 1.
      * Example: position 0 loads chapter 1. The cursor is used only for its row count, and it is
-     * kept in gcursor.
+     * closed once counted.
      */
     public void showVerse(final int Book, int chapter, int lIntVerse) {
         Cursor cursor_Count;
@@ -1210,6 +1215,10 @@ public class AudioBibleActivity extends AppCompatActivity implements
                 Log.d("allVetrse", String.valueOf(allverse));
             } catch (Exception exception) {
                 exception.printStackTrace();
+            } finally {
+                if (cursor_Count != null) {
+                    cursor_Count.close();
+                }
             }
 
 
@@ -1646,6 +1655,7 @@ public class AudioBibleActivity extends AppCompatActivity implements
                     }
                     // ENGLISH
                     gcursor = cursor_Bible;
+                    cursor_Bible.close();
 
                     List<String> _multiBibleverses = new ArrayList<String>();
                     List<String> Verse = new ArrayList<String>();
@@ -1771,6 +1781,10 @@ public class AudioBibleActivity extends AppCompatActivity implements
     @Override
     public void onResume() {
         super.onResume();
+        closeFloatingButtons();
+    }
+
+    private void closeFloatingButtons() {
         try {
             if (animationvisibleCheck) {
                 animationvisibleCheck = false;
@@ -2056,6 +2070,13 @@ public class AudioBibleActivity extends AppCompatActivity implements
 
     @Override
     protected void onDestroy() {
+        if (timing != null) {
+            timing.cancel();
+            timing = null;
+        }
+        if (languageCheckTts != null) {
+            languageCheckTts.shutdown();
+        }
         super.onDestroy();
 
     }
