@@ -820,8 +820,8 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                                 // or more whitespace characters, up to the next newline.
                                 // Everything before that text is cut off, so reading starts at the
                                 // selected verse rather than at verse 1.
-                                int i = builder.indexOf(selectedbm.split("\\s{2,}")[1].split("\n")[0]);
-                                if (!selectedbm.equalsIgnoreCase(null)) {
+                                if (!selectedbm.equalsIgnoreCase("")) {
+                                    int i = builder.indexOf(selectedbm.split("\\s{2,}")[1].split("\n")[0]);
                                     builder.delete(0, i);
                                 }
                                 strverse = new StringBuilder(builder.toString());
@@ -1116,6 +1116,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                 @Override
                 public void onInit(int status) {
                     if (status == TextToSpeech.SUCCESS) {
+                        tts.setOnUtteranceCompletedListener(BibleDetailActivity.this);
                         int result = tts.setLanguage(Locale.US);
                         if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                             Log.e("TTS", "Language is not supported");
@@ -2024,6 +2025,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                 message = message.replace("<b>", "");
                 message += "\n";
             }
+            cursor_Select_verse.close();
 
 
         } catch (Exception e) {
@@ -2507,6 +2509,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
 
                         getcurrent_book = book_id;
                         getcurrent_chapter = 1;
+                        chappos = 1;
                         getcurrent_verse = -1;
                         gcursor = verse_cursor;
                         // Must be set before addItemsOnSpinner_chapter, which reads the chapter
@@ -2565,6 +2568,10 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
     protected void onDestroy() {
         try {
             super.onDestroy();
+            if (tts != null) {
+                tts.stop();
+                tts.shutdown();
+            }
             // Cursors are closed before the helper that produced them.
             if (gcursor_chapter != null) {
                 gcursor_chapter.close();
@@ -2649,7 +2656,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
             editor.putInt("bibleflag", GlintBible_flag);
             // Same numbering as setSelectedBooks: 0-based book, then chapter.
             editor.putInt("biblepos", lIntBookId - 1);
-            editor.putInt("biblespos", lIntchapter);
+            editor.putInt("biblespos", chappos);
             editor.commit();
 
         } catch (Exception e) {
@@ -4252,7 +4259,12 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
                     // utterance id, so progress is tracked by paragraphCount rather than by the
                     // id.
                     if (paragraphCount+1 == tts_listVerse.size()) {
-                        loadNextItem_play(2);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                loadNextItem_play(2);
+                            }
+                        });
                     } else  if (tts_listVerse.size() - 1 != paragraphCount) {
                         paragraphCount++;
                         speakText(holder.play_txtt_list,tts_listVerse,paragraphCount,str);
@@ -7215,6 +7227,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
 								}while(cursor.moveToNext());
 
 							}
+							cursor.close();
 						}
 					}
 				});

@@ -29,6 +29,7 @@ import com.soltanex.middleware.MiddlewareInterface;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.xpath.XPathConstants;
@@ -153,6 +154,25 @@ public class BibleReaderTest {
         assertEquals(1, count("SELECT * FROM chapterBookmark WHERE Book='43' AND chapter='3'"));
         reader = open("43", 3);
         assertEquals(View.VISIBLE, bookmarkMark(reader, 0));
+    }
+
+    @Test
+    public void theChapterIsReadAloudFromItsFirstVerseWhenNoVerseIsSelected() {
+        BibleDetailActivity reader = open("43", 3);
+        reader.findViewById(R.id.mainaudio).performClick();
+        List<String> spoken = shadowOf(BibleDetailActivity.tts).getSpokenTextList();
+        assertEquals(36, spoken.size());
+        assertTrue(spoken.get(15).startsWith("For God so loved the world"));
+    }
+
+    @Test
+    public void aVerseOpenedFromAListIsTheOneMarked() {
+        // the lists hand on the 0-based row of the verse, here John 3:16
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BibleDetailActivity.class)
+                .putExtra("Bindex", "43").putExtra("Bspos", 3).putExtra("flag_verse", 15).putExtra("verseofday_check", true);
+        BibleDetailActivity reader = Robolectric.buildActivity(BibleDetailActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0xFFDED5CE, ((ColorDrawable) row(reader, 15).getBackground()).getColor());
     }
 
     @Test
