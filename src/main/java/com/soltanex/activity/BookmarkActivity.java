@@ -874,13 +874,13 @@ public class BookmarkActivity extends AppCompatActivity {
                                         // the shift, so positions map one to one. A non-numeric
                                         // value throws NumberFormatException, which ends the loop.
                                         int rowc = Integer.parseInt(MiddlewareInterface.rowCount);
-                                        if (rowc != 0 && j % rowc == 0) {
+                                        if (rowc != 0 && j % (rowc + 1) == 0) {
                                             sum++;
                                         }
                                     }
 
                                     // Worked example of the position shift with rowCount 3: list
-                                    // position 4 counts j = 3 once, so sum is 1 and bookmark 3 is
+                                    // position 4 counts j = 4 once, so sum is 1 and bookmark 3 is
                                     // read. The first Ad row sits at position 3, after the third
                                     // real row.
                                     Cursor bmcursor = bookmarks1.get(checedit - sum);
@@ -1011,8 +1011,8 @@ public class BookmarkActivity extends AppCompatActivity {
     }
 
     /**
-     * Opens the whole chapter for the tapped row. vtxt indexes the chapter rows directly, and
-     * flag_verse is 0 here, where goto_verse sends Version minus one.
+     * Opens the whole chapter for the tapped row. vtxt is the list position, less the Ad rows
+     * before it, and flag_verse is 0 here, where goto_verse sends Version minus one.
      */
     private void gotoVerseFullChapter(int vtxt) {
         try {
@@ -1029,6 +1029,10 @@ public class BookmarkActivity extends AppCompatActivity {
 
             }
 
+            int rowc = Integer.parseInt(MiddlewareInterface.rowCount);
+            if (rowc != 0) {
+                vtxt -= vtxt / (rowc + 1);
+            }
             String bookIndex = book.get(vtxt);
             int bChap = Integer.parseInt(chapter.get(vtxt));
             Intent detailIntent = new Intent(BookmarkActivity.this, BibleDetailActivity.class);
@@ -1104,12 +1108,12 @@ public class BookmarkActivity extends AppCompatActivity {
                 int sum = 0;
                 for (int j = 1; j <= checedit; j++) {
                     int rowc = Integer.parseInt(MiddlewareInterface.rowCount);
-                    if (rowc != 0 && j % rowc == 0) {
+                    if (rowc != 0 && j % (rowc + 1) == 0) {
                         sum++;
                     }
                 }
                 // This uses the same position shift as the verse delete. With rowCount 3, position
-                // 5 counts j = 3 once and reads chapter row 4.
+                // 5 counts j = 4 once and reads chapter row 4.
                 book = books.get(checedit - sum);
                 chap = chapter.get(checedit - sum);
 
@@ -1209,6 +1213,7 @@ public class BookmarkActivity extends AppCompatActivity {
             ArrayList<ArrayList<String>> array = db.getBookMarkChapter();
             List<Cursor> bookmarks1 = db.getBookMarks();
             int count = bookmarks1.size();
+            closeCursors(bookmarks1);
             // bookmarkChapterCount is set to 0 only when both lists are empty. A single verse
             // bookmark sets it to 1 even with no chapter bookmarks, until a chapter-tab build
             // overwrites it.
@@ -1341,6 +1346,7 @@ public class BookmarkActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
+            closeCursors(bookmarks);
             Cursor lcurDate = null;
             lcurDate = db.getdate();
             // Dates come from their own query, in the order getdate() returns them, not from the
@@ -1352,6 +1358,7 @@ public class BookmarkActivity extends AppCompatActivity {
                     date.add(lstrDate);
                 } while (lcurDate.moveToNext());
             }
+            lcurDate.close();
             // Only the last bookmark cursor is kept, so that onDestroy can close it. It stays as
             // before when there are no bookmarks.
             gcursor = cursor;
@@ -1505,6 +1512,7 @@ public class BookmarkActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
+            closeCursors(bookmarks);
             Cursor lcurDate = null;
             lcurDate = db.getdate();
             if (lcurDate.moveToFirst()) {
@@ -1514,6 +1522,7 @@ public class BookmarkActivity extends AppCompatActivity {
                     date.add(lstrDate);
                 } while (lcurDate.moveToNext());
             }
+            lcurDate.close();
             // Keeps the last bookmark cursor for onDestroy to close.
             gcursor = cursor;
             // insert an "Ad" row after every rowCount items for list ads
@@ -1568,9 +1577,10 @@ public class BookmarkActivity extends AppCompatActivity {
                 short lShortBook = 0, lShortChapter = 0, lShortVersion = 0;
                 pos_txt = vtxt;
                 List<Cursor> mCurBMList = db.getBookMarks();
-                // vtxt is the list position as received from the tap, and it is used directly as
-                // the index into getBookMarks().
-                mCurBM = mCurBMList.get(vtxt);
+                // vtxt is the list position as received from the tap; the Ad rows before it are
+                // subtracted to get the index into getBookMarks().
+                int rowc = Integer.parseInt(MiddlewareInterface.rowCount);
+                mCurBM = mCurBMList.get(rowc != 0 ? vtxt - vtxt / (rowc + 1) : vtxt);
 
                 if (mCurBM != null) {
 
@@ -1600,6 +1610,7 @@ public class BookmarkActivity extends AppCompatActivity {
                     }
 
                 }
+                closeCursors(mCurBMList);
                 try {
 
                     Intent detailIntent = new Intent(
@@ -1631,6 +1642,17 @@ public class BookmarkActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
+    }
+
+    private void closeCursors(List<Cursor> cursors) {
+        if (cursors == null) {
+            return;
+        }
+        for (Cursor c : cursors) {
+            if (c != null) {
+                c.close();
+            }
+        }
     }
 
     @Override

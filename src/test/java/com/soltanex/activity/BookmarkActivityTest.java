@@ -95,6 +95,19 @@ public class BookmarkActivityTest {
     }
 
     @Test
+    public void aBookmarkBelowTheAdRowOpensItsOwnVerse() {
+        for (int verse = 1; verse <= 11; verse++)
+            db.setBookMark(43, 1, verse, 0);
+        BookmarkActivity bm = openFromHome();
+        ListView list = bm.findViewById(android.R.id.list);
+        // newest first: John 1:11 to 1:2, the Ad row, then John 1:1
+        assertEquals(12, list.getAdapter().getCount());
+        assertEquals("John 1 : 1", row(list, 11, R.id.bmbookchapverse));
+        tap(list, 11);
+        assertOpensReader(bm, "43", 1, 0);
+    }
+
+    @Test
     public void aSwipeShowsTheBookmarkedChapterWhichOpensAndGoesOnDelete() {
         db.setChpaterBookmark(19, 23, 0);
         BookmarkActivity bm = openFromHome();
