@@ -248,6 +248,7 @@ public class ChapterActivity extends AppCompatActivity {
 				
 				XmlResourceParser xmlColor = getResources().getXml(R.color.chapter_btn_selector);
 				ColorStateList stateList = ColorStateList.createFromXml(getResources(),xmlColor);
+				xmlColor.close();
 				btn[i].setTextColor(stateList);
 				
 				// This colour is only a fallback. The block below replaces it with
@@ -255,6 +256,7 @@ public class ChapterActivity extends AppCompatActivity {
 				// other theme keeps button_color.
 				XmlResourceParser xmlColor1 = getResources().getXml(R.color.button_color);
 				ColorStateList stateList1 = ColorStateList.createFromXml(getResources(),xmlColor1);
+				xmlColor1.close();
 				btn[i].setTextColor(stateList1);
 				try {
 					
@@ -360,8 +362,8 @@ public class ChapterActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * Shared by every chapter button. It starts the progress dialog and then returns the chosen
-	 * chapter right away.
+	 * Shared by every chapter button. It starts the progress dialog, and the chosen chapter is
+	 * returned once the dialog has been dismissed.
 	 */
 	View.OnClickListener myClickListener3 = new View.OnClickListener() {
 
@@ -381,7 +383,6 @@ public class ChapterActivity extends AppCompatActivity {
 
 				// Button ids start at 1000, chapters at 1
 				iIndex = (Integer.parseInt(i) - 1000)+1;
-				subShowChapter();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -420,6 +421,7 @@ public class ChapterActivity extends AppCompatActivity {
 			if (prog != null) {
 				prog.dismiss();
 			}
+			subShowChapter();
 		}
 	}
 
