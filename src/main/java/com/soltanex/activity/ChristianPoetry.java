@@ -101,7 +101,7 @@ public class ChristianPoetry extends AppCompatActivity {
 			listparagraph.add("The anvil of god's Word");
 			listparagraph.add("The Best of All");
 
-			List<String> listparagraph1 = new ArrayList<String>();
+			final List<String> listparagraph1 = new ArrayList<String>();
 			int j=1;
 
 			for (int i = 0; i < listparagraph.size(); i++) {
@@ -148,9 +148,14 @@ public class ChristianPoetry extends AppCompatActivity {
 										long position) {
 
 					try {
+						String row = listparagraph1.get(i);
+						if (row.equals("Ad")) {
+							return;
+						}
+						int index = Integer.parseInt(row.substring(0, row.indexOf('.'))) - 1;
 						Bundle bundle = new Bundle();
-						bundle.putInt("flag", i);
-						bundle.putString("title",listparagraph.get(i));
+						bundle.putInt("flag", index);
+						bundle.putString("title",listparagraph.get(index));
 
 						Intent intent = new Intent(ChristianPoetry.this,
 								ChristianPoetryDetail.class);
