@@ -104,12 +104,12 @@ public class CustomSpinner extends AppCompatSpinner {
     }
 
     /**
-     * The adapter starts empty; neither argument is read here.
+     * The adapter holds the given choices; the title is not read here.
      */
     public void initializeStringValues(String[] objects, String spinnerTitle) {
 
         this.spinnerArrayAdapter = new ArrayAdapter<String>(getContext(),
-                android.R.layout.simple_spinner_item) {
+                android.R.layout.simple_spinner_item, objects) {
 
             @Override
             public View getView(final int position, final View convertView, final ViewGroup parent) {
