@@ -123,20 +123,17 @@ public class DailyReadingActivity extends AppCompatActivity {
             // store a new verse.
             headerMsg = MiddlewareInterface.Dailyreadmessage;
             setData();
-            final List<String> listvalue = db.getDailyVerseId();
-            final List<String> desentID = new ArrayList<String>();
-            // Reverses the ids to match the newest-first order of the list built in setData. For
-            // example, ids [5, 8, 12] become [12, 8, 5], so tapping row 0 opens id 12.
-            for (int i = listvalue.size() - 1; i >= 0; i--) {
-                desentID.add(listvalue.get(i));
-            }
             listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position,
                                         long id) {
                     try {
 
-                        String bdit = desentID.get(position);
+                        // The ids are read again on every tap, since a delete changes them, and
+                        // counted from the end to match the newest-first order of the list built
+                        // in setData. For example, ids [5, 8, 12] give id 12 for row 0.
+                        List<String> currentIds = db.getDailyVerseId();
+                        String bdit = currentIds.get(currentIds.size() - 1 - position);
                         Cursor mcursor = db.getBibleDailyVerse(Integer.parseInt(bdit));
 
                         if (mcursor.moveToFirst()) {
@@ -149,6 +146,7 @@ public class DailyReadingActivity extends AppCompatActivity {
                                 getverse = mcursor.getString(mcursor.getColumnIndex("verse"));
                             } while (mcursor.moveToNext());
                         }
+                        mcursor.close();
                         Intent intent = new Intent(DailyReadingActivity.this, BibleDetailActivity.class);
                         Bundle extra = new Bundle();
                         extra.putString("Bindex", "" + getbook);
@@ -223,6 +221,7 @@ public class DailyReadingActivity extends AppCompatActivity {
                             currentVerse_speak.add(content);
                         } while (cursor.moveToNext());
                     }
+                    cursor.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -297,6 +296,7 @@ public class DailyReadingActivity extends AppCompatActivity {
                                     currentVerse_speak.add(content);
                                 } while (cursor.moveToNext());
                             }
+                            cursor.close();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -96,6 +99,23 @@ public class VerseOfDayTest {
         assertEquals(reference, heading.getText().toString());
         list.performItemClick(null, 0, 0);
         assertOpensReaderAtTheVerse(screen);
+    }
+
+    @Test
+    public void afterTheNewestDailyVerseIsDeletedTheNextOneOpens() {
+        int other = book.equals("43") ? 1 : 43;
+        db.addDailyVerse(other, 1, 1);
+        DailyReadingActivity screen = Robolectric.buildActivity(DailyReadingActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.list_reading);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, db.getDailyVerse().size());
+        list.performItemClick(null, 0, 0);
+        Intent reader = shadowOf(screen).getNextStartedActivity();
+        assertEquals("" + other, reader.getStringExtra("Bindex"));
+        assertEquals(1, reader.getIntExtra("Bspos", -1));
+        assertEquals(0, reader.getIntExtra("flag_verse", -1));
     }
 
     @Test
