@@ -210,6 +210,8 @@ public class DetailPlaylistActivity extends AppCompatActivity implements TextToS
                         getcurrent_chapter = chapter;
                         getcurrent_verse = verse;
                         gcursor = c;
+                        vercetext = "";
+                        vercetext_number = "";
                         ArrayList<String> templist = new ArrayList<String>();
                         ArrayList<String> tempListNumber = new ArrayList<String>();
                         ArrayList<String> tempListBookName = new ArrayList<String>();
@@ -226,6 +228,7 @@ public class DetailPlaylistActivity extends AppCompatActivity implements TextToS
                                 tempListNumber.add(vercetext_number);
                             } while (c.moveToNext());
                         }
+                        c.close();
                         bible_verse_text.add(vercetext);
                         bible_verse_number.add(vercetext_number);
                         // Index is book - 1, so book 1 maps to element 0. A book past the end of
@@ -526,6 +529,7 @@ public class DetailPlaylistActivity extends AppCompatActivity implements TextToS
                                     }
                                     while (c.moveToNext());
                                 }
+                                c.close();
                                 for (int i = 0; i < array.size(); i++)
                                 {
                                     ArrayList<String> bibleval = array.get(i);
@@ -576,6 +580,7 @@ public class DetailPlaylistActivity extends AppCompatActivity implements TextToS
                                             }
                                             while (c1.moveToNext());
                                         }
+                                        c1.close();
                                         bible_verse_text.add(vercetext);
                                         bible_verse_number.add(vercetext_number);
                                         String book_name = strbook_name[book - 1];
@@ -748,6 +753,7 @@ public class DetailPlaylistActivity extends AppCompatActivity implements TextToS
             {
                 e.printStackTrace();
             }
+            c.close();
             str = new StringBuilder();
             for (int i = 0, currentVerse_speaksize = currentVerse_speak.size(); i < currentVerse_speaksize; i++)
             {
@@ -798,6 +804,7 @@ public class DetailPlaylistActivity extends AppCompatActivity implements TextToS
                 {
                     e.printStackTrace();
                 }
+                c.close();
                 for (int j = 0, currentVerse_speaksize = currentVerse_speak.size(); j < currentVerse_speaksize; j++)
                 {
                     str.append(currentVerse_speak.get(j) + "~");
