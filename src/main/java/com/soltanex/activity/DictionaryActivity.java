@@ -134,11 +134,11 @@ public class DictionaryActivity extends AppCompatActivity {
 			 if (Build.VERSION.SDK_INT >= 9) {
 			 if (MiddlewareInterface.serviceProvider
 			 .equalsIgnoreCase("1")) {
-			 MiddlewareInterface.showGoogleAd(this, linearad,
+			 MiddlewareInterface.showGoogleAd(this, linearAd,
 			 MiddlewareInterface.googleBannerAd,
 			 MiddlewareInterface.bannerType);
 			 } else {
-			 MiddlewareInterface.showFbAd(this, linearad,
+			 MiddlewareInterface.showFbAd(this, linearAd,
 			 MiddlewareInterface.fbBannerAd,
 			 MiddlewareInterface.bannerType);
 			 
@@ -244,6 +244,7 @@ public class DictionaryActivity extends AppCompatActivity {
 
 					} while (cursor.moveToNext());
 				}
+				cursor.close();
 				// Lists are added in the order of Alphabetic, so outer index j holds the words and
 				// meanings for Alphabetic[j].
 				allvalueList.add(dictionaryWords);
@@ -645,6 +646,25 @@ public class DictionaryActivity extends AppCompatActivity {
 			super.onBackPressed();
 		}
 		 }
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (meaningView != null && meaningView == findViewById(R.id.inflateMeaningLayout)) {
+			dictionaryPager = null;
+			wordHeading = null;
+			WordMeaning = null;
+			searchWord = null;
+			meaningLayout = null;
+			scrollView = null;
+			searchLayout = null;
+			relytGridLayout = null;
+			meaningView = null;
+			meanignLayout = null;
+			meaningLayout1 = null;
+			titleBar = null;
+		}
+		super.onDestroy();
 	}
 
 }
