@@ -139,9 +139,9 @@ public class DictionarySearch extends AppCompatActivity {
         try {
             if (android.os.Build.VERSION.SDK_INT >= 9) {
                 if (AMI.serviceProvider.equalsIgnoreCase("1")) {
-                    AMI.showGoogleAd(this, linearad, AMI.googleBannerAd, AMI.bannerType);
+                    AMI.showGoogleAd(this, linearAd, AMI.googleBannerAd, AMI.bannerType);
                 } else {
-                    AMI.showFbAd(this, linearad, AMI.fbBannerAd, AMI.bannerType);
+                    AMI.showFbAd(this, linearAd, AMI.fbBannerAd, AMI.bannerType);
                 }
 
             }
@@ -199,6 +199,7 @@ public class DictionarySearch extends AppCompatActivity {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         allvalueList = new ArrayList<>();
         allIdList = new ArrayList<>();
         meaningList = new ArrayList<>();
@@ -496,17 +497,15 @@ public class DictionarySearch extends AppCompatActivity {
                             meaningTestList.addAll(meaningList.get(i));
                         }
 
-                        // testArray is refilled from the full word list on every search, so the
-                        // filtered list left in it by the last publish never narrows the next
-                        // search.
-                        testArray.clear();
-                        testArray.addAll(allSearchWord);
+                        // searchArray is a fresh copy of the full word list on every search, so the
+                        // filtered list left by the last publish never narrows the next search.
+                        ArrayList<String> searchArray = new ArrayList<>(allSearchWord);
 
                         int count = 1;
                         int adCount = 1;
                         String filterData = constraint.toString().toLowerCase();
-                        for (int i = 0; i < testArray.size(); i++) {
-                            String words = testArray.get(i);
+                        for (int i = 0; i < searchArray.size(); i++) {
+                            String words = searchArray.get(i);
                             if ((words.toLowerCase().startsWith(filterData.toString()))) {
 
                                 testList.add(meaningTestList.get(i));
