@@ -1490,7 +1490,7 @@ public class HighlightActivity extends AppCompatActivity {
                                                 holder.linear_ad.setVisibility(View.GONE);
                                                 holder.relativeHighLight.setVisibility(View.GONE);
                                                 AMI.showGoogleAd(context,holder.linear_ad, MiddlewareInterface.googleBannerAd,MiddlewareInterface.listAdType);
-                                            } if (MiddlewareInterface.serviceProvider.equalsIgnoreCase("1")) {
+                                            } else if (!MiddlewareInterface.serviceProvider.equalsIgnoreCase("1")) {
 
                                                 holder.linear_ad.setVisibility(View.GONE);
                                                 holder.relativeHighLight.setVisibility(View.GONE);
@@ -1550,7 +1550,11 @@ public class HighlightActivity extends AppCompatActivity {
                                         // is drawn with the text. The stored colour is used as it
                                         // is.
                                         wordtoSpan1.setSpan(new ColoredUnderlineSpan(Color.WHITE), 0, wordtoSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                        color = Color.parseColor(lColor);
+                                        try {
+                                            color = Color.parseColor(lColor);
+                                        } catch (IllegalArgumentException e) {
+                                            e.printStackTrace();
+                                        }
                                     }
                                     else
                                     {
