@@ -74,6 +74,7 @@ public class MusicService extends Service implements TextToSpeech.OnInitListener
     AudioBibleActivity audioBible_Activity = new AudioBibleActivity();
     int playversecount = 0;
     private final IBinder musicBind = new MusicBinder();
+    private MediaSessionCompat mediaSessionCompat;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -134,7 +135,9 @@ public class MusicService extends Service implements TextToSpeech.OnInitListener
             notificationBuilder.setContentText(MusicService.bookTitle);
             String artist = MusicService.bookTitle;
             notificationBuilder.setDeleteIntent(getPendingIntentDelete());
-            MediaSessionCompat mediaSessionCompat = new MediaSessionCompat(getApplicationContext(), TAG);
+            if (mediaSessionCompat == null) {
+                mediaSessionCompat = new MediaSessionCompat(getApplicationContext(), TAG);
+            }
 
             mediaSessionCompat.setMetadata(new MediaMetadataCompat.Builder()
                     //Notification title
@@ -146,9 +149,10 @@ public class MusicService extends Service implements TextToSpeech.OnInitListener
             // Index 0 is the single Play/Pause action added above, so it stays visible in the
             // collapsed view.
             notificationBuilder.setStyle(new androidx.media.app.NotificationCompat.MediaStyle()
+                    .setMediaSession(mediaSessionCompat.getSessionToken())
                     .setShowActionsInCompactView(0));
 
-            NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
             /* Create or update. */
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -284,9 +288,11 @@ public class MusicService extends Service implements TextToSpeech.OnInitListener
             // skips empty tokens, so an empty verse queues nothing. A "~" inside verse text would
             // split that verse into two utterances.
             StringTokenizer st = new StringTokenizer(versestring.toString(), "~");
+            HashMap<String, String> utteranceParams = new HashMap<>();
+            utteranceParams.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, TAG);
             while (st.hasMoreTokens()) {
                 String spx = st.nextToken();
-                tts.speak(spx, TextToSpeech.QUEUE_ADD, null);
+                tts.speak(spx, TextToSpeech.QUEUE_ADD, utteranceParams);
             }
             if (AudioBibleActivity.timing != null) {
                 AudioBibleActivity.timing.cancel();
@@ -469,6 +475,10 @@ public class MusicService extends Service implements TextToSpeech.OnInitListener
                 notificationManager.cancelAll();
                 audioPlaying = false;
             }
+        }
+        if (mediaSessionCompat != null) {
+            mediaSessionCompat.release();
+            mediaSessionCompat = null;
         }
         super.onDestroy();
     }
