@@ -856,6 +856,7 @@ public class NotesActivity extends Activity {
             imagetv.startAnimation(animationfab_close);
             mMenu_option.startAnimation(animationfab_close);
             showNotes();
+            isAllFabsVisible = false;
             fabEdit.setVisibility(View.GONE);
             editTV.setVisibility(View.GONE);
             fabDelete.setVisibility(View.GONE);
@@ -940,8 +941,9 @@ public class NotesActivity extends Activity {
                         String updateNotes = input.getText().toString().trim();
                         if (updateNotes.length() == 0) {
                             Toast.makeText(NotesActivity.this.getApplicationContext(), "Notes Empty", Toast.LENGTH_LONG).show();
+                        } else {
+                            updateNotes(updateNotes);
                         }
-                        updateNotes(updateNotes);
                         try {
                             hideKeyboard();
 

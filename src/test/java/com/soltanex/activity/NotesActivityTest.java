@@ -105,6 +105,13 @@ public class NotesActivityTest {
         assertEquals("Pray without ceasing", ((EditText) shadowOf(edit).getView()).getText().toString());
         answerDialog("Rejoice evermore");
         assertEquals("Rejoice evermore", child(notes, 0, 0));
+        // an emptied note is refused and kept
+        tapNote(notes, 0, 0);
+        notes.findViewById(R.id.fab_edit).performClick();
+        answerDialog(" ");
+        assertEquals("Notes Empty", ShadowToast.getTextOfLatestToast());
+        assertEquals("Rejoice evermore", child(notes, 0, 0));
+        tapNote(notes, 0, 0); // it stays selected; this tap clears it
 
         tapNote(notes, 0, 0);
         notes.findViewById(R.id.fab_delete).performClick();
