@@ -287,8 +287,8 @@ public class PlayListActivity extends AppCompatActivity implements TextToSpeech.
 
             });
 
-            // The row position is used directly as an index into getplaylist(). The playlist's
-            // stored status then decides which extras DetailPlaylistActivity receives.
+            // The row position, less the ad rows before it, is used as an index into getplaylist().
+            // The playlist's stored status then decides which extras DetailPlaylistActivity receives.
             listview.setOnItemClickListener(new OnItemClickListener() {
 
                 @Override
@@ -297,7 +297,7 @@ public class PlayListActivity extends AppCompatActivity implements TextToSpeech.
                     try {
                         List<String> slist = db.getplaylist();
 
-                        String name = slist.get(position);
+                        String name = slist.get(toDataIndex(position));
 
                         String getFlag = db.showStatus(name);
                         String getId = db.getPlayId(name);
@@ -329,7 +329,7 @@ public class PlayListActivity extends AppCompatActivity implements TextToSpeech.
                             // of each list describes the same verse.
                             List<ArrayList<String>> tagInfo = new ArrayList<ArrayList<String>>();
                             List<String> ss = db.getSelectedItems();
-                            String id = ss.get(position);
+                            String id = ss.get(toDataIndex(position));
                             Cursor cursor = db
                                     .getUserpoit(Integer.parseInt(id));
                             if (cursor.moveToFirst()) {
@@ -354,6 +354,7 @@ public class PlayListActivity extends AppCompatActivity implements TextToSpeech.
 
                                 } while (cursor.moveToNext());
                             }
+                            cursor.close();
 
                             ArrayList<Integer> booknum = new ArrayList<Integer>();
                             ArrayList<Integer> chapternum = new ArrayList<Integer>();
@@ -411,7 +412,7 @@ public class PlayListActivity extends AppCompatActivity implements TextToSpeech.
                     }
                 }
             });
-            // A long press takes the id at this position in getSelectedItems() and asks before
+            // A long press takes the id for this row in getSelectedItems() and asks before
             // deleting. Returning true consumes the event so a normal click does not also fire.
             listview.setOnItemLongClickListener(new OnItemLongClickListener() {
 
@@ -421,7 +422,7 @@ public class PlayListActivity extends AppCompatActivity implements TextToSpeech.
                     try {
                         List<String> ss = db.getSelectedItems();
 
-                        String id1 = ss.get(position);
+                        String id1 = ss.get(toDataIndex(position));
                         int ids = Integer.parseInt(id1);
 
                         delete_popup(ids);
@@ -535,13 +536,27 @@ public class PlayListActivity extends AppCompatActivity implements TextToSpeech.
             String[] array2 = item1.toArray(new String[item1.size()]);
 
             m_adapter = new PlayListShowAdapter(getApplicationContext(),
-                    array1, 1, 3);
+                    array2, 1, 3);
             listview.setAdapter(m_adapter);
         } catch (Exception e) {
 
             e.printStackTrace();
         }
 
+    }
+
+    /**
+     * Maps a list row to its index among the playlist names, or -1 for an ad row.
+     */
+    private int toDataIndex(int position) {
+        int interval = Integer.parseInt(MiddlewareInterface.rowCount);
+        if (interval == 0) {
+            return position;
+        }
+        if (position % (interval + 1) == interval) {
+            return -1;
+        }
+        return position - position / (interval + 1);
     }
 
     @Override
