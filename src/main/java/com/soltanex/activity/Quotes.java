@@ -94,6 +94,7 @@ public class Quotes extends AppCompatActivity {
                     descArr.add(quotesCursor.getString(quotesCursor.getColumnIndex("Description")));
                 } while (quotesCursor.moveToNext());
             }
+            quotesCursor.close();
 
             // A Font_color of 0 selects the light toolbar with a black title; any other value
             // gives the black toolbar with the R.color.bluetxt title.
