@@ -127,6 +127,7 @@ public class QuotesDescActivity extends AppCompatActivity {
                         skills.add(Verse);
                     } while (quotesCursor .moveToNext());
                 }
+                quotesCursor.close();
 
                 String name=quotes;
 
