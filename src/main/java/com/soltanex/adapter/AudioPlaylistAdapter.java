@@ -42,7 +42,7 @@ public class AudioPlaylistAdapter extends BaseAdapter {
     }
 
     /**
-     * A new row shows share_names[position]. If inflation throws, the exception is printed and
+     * Each row shows share_names[position]. If inflation throws, the exception is printed and
      * null is returned for a new row.
      */
     @Override
@@ -54,15 +54,17 @@ public class AudioPlaylistAdapter extends BaseAdapter {
             try {
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 rowView = inflater.inflate(R.layout.playshare_list, parent, false);
-                TextView share_txtv = rowView.findViewById(R.id.share_txtv);
-
-                share_txtv.setText(share_names[position]);
 
 
 
             }catch (Exception e){
                 e.printStackTrace();
             }
+        }
+        if (rowView != null) {
+            TextView share_txtv = rowView.findViewById(R.id.share_txtv);
+
+            share_txtv.setText(share_names[position]);
         }
         return  rowView;
     }
