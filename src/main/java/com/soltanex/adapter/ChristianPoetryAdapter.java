@@ -60,7 +60,7 @@ public class ChristianPoetryAdapter extends BaseAdapter {
             // PlayListShowAdapter; offline or ad-free leaves it empty.
             if (items.get(position).equalsIgnoreCase("Ad")) {
                 rowLayout.setVisibility(View.GONE);
-                adLayout.setVisibility(View.GONE);
+                adLayout.setVisibility(View.VISIBLE);
                 if (!MiddlewareInterface.bAdFree && MiddlewareInterface.isOnline(context)) {
                     if (MiddlewareInterface.serviceProvider.equalsIgnoreCase("1")) {
                         MiddlewareInterface.showGoogleAd(context, adLayout, MiddlewareInterface.googleBannerAd, MiddlewareInterface.listAdType);
