@@ -50,8 +50,8 @@ public class CustomImageAdapter extends PagerAdapter {
     int[] mResources = {R.drawable.firstdesign, R.drawable.seconddesign, R.drawable.thirddesign, R.drawable.fourthdesign};
     static String content;
     /**
-     * One list per page. Each instantiateItem call appends that page's layout, and sharing renders
-     * only entry 0, the first layout inflated since the lists were last cleared.
+     * One list per page. Each instantiateItem call replaces that page's layout, and sharing renders
+     * only entry 0, the layout inflated last for that page.
      */
     static ArrayList<RelativeLayout> imagesList1 = new ArrayList<>(), imagesList2 = new ArrayList<>(), imagesList3 = new ArrayList<>(), imagesList4 = new ArrayList<>(), relativeArraylist;
     private static String SHARELINK = "https://share.example";
@@ -159,12 +159,16 @@ public class CustomImageAdapter extends PagerAdapter {
         imageView.setImageResource(mResources[position]);
         // Records the page root so sharing can draw it to a bitmap later.
         if (position == 0) {
+            imagesList1.clear();
             imagesList1.add(relativeLayout);
         } else if (position == 1) {
+            imagesList2.clear();
             imagesList2.add(relativeLayout);
         } else if (position == 2) {
+            imagesList3.clear();
             imagesList3.add(relativeLayout);
         } else if (position == 3) {
+            imagesList4.clear();
             imagesList4.add(relativeLayout);
         }
         container.addView(itemView);
@@ -204,13 +208,15 @@ public class CustomImageAdapter extends PagerAdapter {
             dir.mkdirs();
             relativeArraylist.get(0).setDrawingCacheEnabled(true);
             // Copies the view's drawing cache into a separate bitmap for compression.
-            Bitmap bitmap = Bitmap.createBitmap(relativeArraylist.get(0).getDrawingCache());
+            Bitmap cache = relativeArraylist.get(0).getDrawingCache();
+            Bitmap bitmap = cache != null ? Bitmap.createBitmap(cache) : null;
             if (bitmap != null) {
-                // Strips spaces, commas and colons from the locale's date-time text to form the
-                // file name.
+                // Strips spaces, commas, colons and slashes from the locale's date-time text to
+                // form the file name.
                 String time = DateFormat.getDateTimeInstance().format(new Date()).replace(" ", "");
                 time = time.replace(",", "");
                 time = time.replace(":", "");
+                time = time.replace("/", "");
                 FileName = "image" + time + ".png";
                 outputStream = new FileOutputStream(dir + "/" + FileName);
                 // PNG is lossless, so Android ignores the quality value of 100.
@@ -219,6 +225,7 @@ public class CustomImageAdapter extends PagerAdapter {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         try {
             File dir = new File(shareContext.getCacheDir(), "images");
