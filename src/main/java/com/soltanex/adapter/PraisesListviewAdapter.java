@@ -48,18 +48,18 @@ public class PraisesListviewAdapter extends BaseAdapter {
     }
 
     /**
-     * One view type per position gives every row its own recycle pool. Together with ignoring
-     * convertView, no row view is ever reused for another position.
+     * All rows share one view type. Since convertView is ignored, no row view is ever reused for
+     * another position.
      */
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
 
     @Override
     public int getItemViewType(int position) {
 
-        return position;
+        return 0;
     }
 
     @Override
@@ -97,9 +97,9 @@ public class PraisesListviewAdapter extends BaseAdapter {
             String bookStr = "";
             String chapterStr = "";
             if (jPortion.length > 3) {
-                // With four tokens, the first two are joined by a space and the second and third
-                // with none, e.g. "A B C 4" gives "A BC".
-                bookStr = jPortion[0] + " " + jPortion[1] + jPortion[2];
+                // With four tokens, the first three are joined by spaces, e.g. "A B C 4" gives
+                // "A B C".
+                bookStr = jPortion[0] + " " + jPortion[1] + " " + jPortion[2];
                 chapterStr = jPortion[3];
             } else if (jPortion.length > 2) {
                 bookStr = jPortion[0] + " " + jPortion[1];
