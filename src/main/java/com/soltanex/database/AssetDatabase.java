@@ -20,14 +20,23 @@ public class AssetDatabase {
 		File dbfile = context.getDatabasePath(name);
 		if (!dbfile.exists()) {
 			dbfile.getParentFile().mkdirs();
+			File tmpfile = new File(dbfile.getPath() + ".tmp");
 			InputStream myInput = context.getAssets().open("databases/" + name);
-			OutputStream myOutput = new FileOutputStream(dbfile);
-			byte[] buffer = new byte[1024];
-			int length;
-			while ((length = myInput.read(buffer)) > 0)
-				myOutput.write(buffer, 0, length);
-			myOutput.close();
-			myInput.close();
+			try {
+				OutputStream myOutput = new FileOutputStream(tmpfile);
+				try {
+					byte[] buffer = new byte[1024];
+					int length;
+					while ((length = myInput.read(buffer)) > 0)
+						myOutput.write(buffer, 0, length);
+				} finally {
+					myOutput.close();
+				}
+			} finally {
+				myInput.close();
+			}
+			if (!tmpfile.renameTo(dbfile))
+				throw new IOException("Could not move " + tmpfile + " to " + dbfile);
 		}
 		return dbfile.getPath();
 	}
