@@ -147,16 +147,17 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 	   /**	 * Copies the database from the zipped parts in the assets folder into the system folder, from where it can be accessed and handled.
 	 * The parts are appended one after another into a single file. 	 * */
 	private void copydatabase() throws IOException{
+		ZipInputStream zipstream = null;
+		OutputStream myOutput = null;
+		InputStream myInput = null;
   		try {
-  			ZipInputStream zipstream = null;
   			String  outFilename = mycontext.getApplicationInfo().dataDir + "/databases";
   			File destFile = new File(outFilename+File.separator);
   			if (!destFile.exists())
   				destFile.mkdir();
         	// The output stream is opened once, before the loop, so each archive's bytes follow
         	// the previous archive's bytes instead of replacing them.
-        	OutputStream myOutput = new FileOutputStream(outFilename+"/hbible.sqlite");//db destination filesystem
-        	InputStream myInput = null;
+        	myOutput = new FileOutputStream(outFilename+"/hbible.sqlite");//db destination filesystem
         	byte[] buffer = new byte[1024];
    		    int length;
 
@@ -186,6 +187,17 @@ public class DataBaseHelper extends SQLiteOpenHelper{
         Log.w("TAG", "database copy complete");
    		} catch (Exception e) {
 			e.printStackTrace();
+			try {
+				if (myOutput != null)
+					myOutput.close();
+				if (zipstream != null)
+					zipstream.close();
+				if (myInput != null)
+					myInput.close();
+			} catch (IOException ioe) {
+				ioe.printStackTrace();
+			}
+			new File(mycontext.getApplicationInfo().dataDir + "/databases/hbible.sqlite").delete();
 		}
  	}
 	   
@@ -439,7 +451,6 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 
 			mCursor = qb.query(db, PROJECTION, strQuery, selectionArgs, null, null,orderBy);
 			mCursor.moveToFirst();
-			mCursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -612,8 +623,6 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 		} catch (Exception ex) {
 			Log.e("getchapter",ex.toString());
 			return null;
-		}finally{
-			mCursor.close();
 		}
 		return mCursor;
 
@@ -648,6 +657,9 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 		} catch (Exception e) {
 			e.printStackTrace();
 			return -1;
+		} finally {
+			if (mCursor != null)
+				mCursor.close();
 		}
 		return rowID;
 	}
@@ -876,7 +888,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 	public void addTimetoupdatenotify(String date) {
 		SQLiteDatabase db = null;
 		try {
-			db = myDataBase;
+			db = getWritableDatabase();
 			ContentValues contentvalues = new ContentValues();
 			contentvalues.put(KEY_ID, 1);
 			contentvalues.put(TIME, date);
@@ -1042,7 +1054,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 				String strDate = sdf.format(cal.getTime());
 				// getReadableDatabase normally returns the same writable instance, so the update
 				// can run on it.
-				myDataBase = this.getReadableDatabase();
+				SQLiteDatabase db = this.getReadableDatabase();
 
 				ContentValues contentvalues = new ContentValues();
 				contentvalues.put(KEY_NAME, title);
@@ -1053,11 +1065,11 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 				String selection = "id = ?";
 				String[] selectionArgs = { String.valueOf(notesid) };
 
-				myDataBase.update(TABLE_NOTES, contentvalues, selection, selectionArgs);
+				db.update(TABLE_NOTES, contentvalues, selection, selectionArgs);
 
 
 
-			myDataBase.close();
+			db.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1428,6 +1440,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 			  return "";
 		}
 		  String ID = "";
+		  Cursor mCursor = null;
 		  try {
 		   // verseId is passed as the Version argument of getRowId, which returns -1 when no
 		   // hindibible row matches.
@@ -1446,7 +1459,6 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 		   SimpleDateFormat sdf = new SimpleDateFormat("dd MMMM yyyy ");
 		   String strDate = sdf.format(cal.getTime());
 		   qb.setTables(TABLE_BOOKMARK);
-		   Cursor mCursor ;
 		   mCursor = qb.query(db, PROJECTION, strQuery, null, null, null, "id  asc");
 
 		   
@@ -1499,6 +1511,9 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 		   Log.e("setBookMark Exception",e.toString());
 		   
 	                return "";
+	    } finally {
+	    	if (mCursor != null)
+	    		mCursor.close();
 	    }
  	 }
 
@@ -1509,8 +1524,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 	public String getSelectNotes(int verseId) {
 		Cursor cursor = null;
 		try {
-			SQLiteDatabase db = getReadableDatabase();
-			myDataBase=db;
+			SQLiteDatabase db = myDataBase;
 			String result = null;
 			String selectQuery = "SELECT DISTINCT status FROM "+TABLE_NOTES;
 			cursor = myDataBase.rawQuery(selectQuery, null);
@@ -1527,6 +1541,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 								} while (cursor1.moveToNext());
 							}
 						}
+						cursor1.close();
 					} while (cursor.moveToNext());
 				}
 			}
@@ -1614,6 +1629,9 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 			}
 		} catch (Exception e) {
 			Log.d("setBookMark", e.toString());
+		} finally {
+			if (mCursor != null)
+				mCursor.close();
 		}
 		return cursor;
 	}
@@ -1641,6 +1659,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 					}
 				}
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -1685,8 +1704,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 		HashMap<String, List<String>> bookMarksString = new HashMap<String, List<String>>();
 		Cursor cursor = null;
 		try {
-			SQLiteDatabase db = getReadableDatabase();
-			myDataBase = db;
+			SQLiteDatabase db = myDataBase;
 			String selectQuery = "SELECT DISTINCT status FROM "+ TABLE_NOTES;
 			cursor = myDataBase.rawQuery(selectQuery, null);
 			if (cursor.getCount() > 0) {
@@ -1710,6 +1728,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 							}
 
 						}
+						cursor1.close();
 
 						bookMarksString.put(status, notesNames);
 
@@ -1736,8 +1755,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 		HashMap<String, List<String>> bookMarksString = new HashMap<String, List<String>>();
 		Cursor cursor = null;
 		try {
-			SQLiteDatabase db = getReadableDatabase();
-			myDataBase = db;
+			SQLiteDatabase db = myDataBase;
 			String selectQuery = "SELECT DISTINCT status FROM "+ TABLE_NOTES;
 			cursor = myDataBase.rawQuery(selectQuery, null);
 			if (cursor.getCount() > 0) {
@@ -1761,6 +1779,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 							}
 
 						}
+						cursor1.close();
 
 						bookMarksString.put(status, notesNames);
 
@@ -2140,7 +2159,8 @@ public String getPlayId(String text){
 		
 		Cursor items = null;
 		
-		myDataBase = SQLiteDatabase.openDatabase(DB_PATH+DB_NAME, null,SQLiteDatabase.OPEN_READWRITE);
+		if (myDataBase == null || !myDataBase.isOpen())
+			myDataBase = SQLiteDatabase.openDatabase(DB_PATH+DB_NAME, null,SQLiteDatabase.OPEN_READWRITE);
 		String selectQuery = "SELECT * FROM "+ TABLE_PLAYLIST+ " WHERE id=" + ID;
 		items = myDataBase.rawQuery(selectQuery, null);
 		if (items != null) {
@@ -2440,6 +2460,7 @@ public	synchronized String getBookId(	int book, int chapter, int version) throws
 					} while (item.moveToNext());
 				}
 			}
+			item.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
