@@ -388,6 +388,7 @@ public class BibleActivity extends BaseActivity {
 	    content = content +"~";
 	    content = content + strdata;
 	    content = content +"~";
+	    lCursor.close();
 	    String facebookMessage =content;
 		Intent ii = new Intent(BibleActivity.this,ShareOnFacebook.class);
 		Bundle bundle = new Bundle();
@@ -531,11 +532,17 @@ public class BibleActivity extends BaseActivity {
 			    // Switching book always opens chapter 1 in full and rebuilds the chapter spinner
 			    // from the new book's chapter cursor.
 			    Cursor lCursor = db.getBible(nBook,1,-1);
+				Cursor oldCursor = gcursor;
+				Cursor oldChapter = gcursor_chapter;
 				gcursor = lCursor;
 				gcursor_chapter = gCursor_chapter;
 				setPreference();
 				m_adapter = new BibleAdapter(this, lCursor, 0);
 				listview.setAdapter(m_adapter);
+				if (oldCursor != null)
+					oldCursor.close();
+				if (oldChapter != null)
+					oldChapter.close();
 				addItemsOnSpinner_chapter(1);
 			}
 		} 
@@ -556,11 +563,14 @@ public class BibleActivity extends BaseActivity {
 
 				lIntchapter = nChapter;
 					Cursor lCursor = db.getBible(nBook, nChapter,nVerse );
+					Cursor oldCursor = gcursor;
 					gcursor = lCursor;
 					addItemsOnSpinner_verse(lCursor);
 					setPreference();
 					m_adapter = new BibleAdapter(this, lCursor, 0);
 					listview.setAdapter(m_adapter);
+					if (oldCursor != null)
+						oldCursor.close();
 				
 			}
 		} catch (Exception e) {
@@ -830,6 +840,7 @@ public class BibleActivity extends BaseActivity {
 	    strDesc =  strDesc +"~";
 	    strDesc =  strDesc + strdata;
 	    strDesc =  strDesc +"~";
+	    lCursor.close();
 	    String Copy =strDesc;
 	    if (Build.VERSION.SDK_INT >= 11)
 	    {
