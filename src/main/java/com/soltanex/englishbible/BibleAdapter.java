@@ -84,7 +84,7 @@ public class BibleAdapter extends CursorAdapter{
 				if (MiddlewareInterface.lIntlanguage == 1 | MiddlewareInterface.lIntlanguage == 2){
 					String content = cursor.getString(cursor.getColumnIndex("NKJ"));
 					try{content = content.replace(" he ", " He ");
-					book_eng.setText(Html.fromHtml(cursor.getString(cursor.getColumnIndex("Version")) + "  "+ content));}catch(Exception e){}
+					book_eng.setText(Html.fromHtml(cursor.getString(cursor.getColumnIndex("Version")) + "  "+ content));}catch(Exception e){book_eng.setText("");}
 				} else  {
 					book_eng.setVisibility(View.GONE);
 				}
@@ -99,7 +99,11 @@ public class BibleAdapter extends CursorAdapter{
 				book1.setText(strdata);
 			}
 		}catch(Exception e){
-
+			if(flag == 0){
+				((TextView) view.findViewById(R.id.txtenglish)).setText("");
+			}else if(flag == 3){
+				((TextView) view.findViewById(R.id.txttamil1)).setText("");
+			}
 		}
 	}
 
