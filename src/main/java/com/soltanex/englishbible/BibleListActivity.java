@@ -379,9 +379,12 @@ public class BibleListActivity extends SherlockActivity
 	{
 		try
 		{
+			Cursor oldCursor = gcursor;
 			gcursor = db.getBookMarks();
 			m_adapter = new BibleAdapter(this, gcursor,3);
 			listview.setAdapter(m_adapter);
+			if(oldCursor != null && oldCursor != gcursor)
+				oldCursor.close();
 			listview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener()
 			{
 				@Override
