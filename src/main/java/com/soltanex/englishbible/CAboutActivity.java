@@ -2,6 +2,7 @@ package com.soltanex.englishbible;
 
 import com.soltanex.middleware.MiddlewareInterface;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -81,7 +82,14 @@ public class CAboutActivity extends Activity {
 				// NEW_TASK is required because the activity is started from the application
 				// context rather than from an activity.
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				getApplicationContext().startActivity(intent); 
+				try
+				{
+					getApplicationContext().startActivity(intent); 
+				}
+				catch(ActivityNotFoundException e)
+				{
+					Log.d("CAboutActivity", e.toString());
+				}
 			}});
 		btnother.setOnClickListener(new View.OnClickListener()
 		{
@@ -89,7 +97,14 @@ public class CAboutActivity extends Activity {
 			{
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:ExamplePublisher"));
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				getApplicationContext().startActivity(intent); 
+				try
+				{
+					getApplicationContext().startActivity(intent); 
+				}
+				catch(ActivityNotFoundException e)
+				{
+					Log.d("CAboutActivity", e.toString());
+				}
 			}});
 		btnmail.setOnClickListener(new View.OnClickListener()
 		{
@@ -221,8 +236,8 @@ public class CAboutActivity extends Activity {
 	public void share(String subject, String text) {
 	    final Intent intent = new Intent(Intent.ACTION_SEND);
 	    intent.setType("text/plain");
-	    intent.putExtra(Intent.EXTRA_SUBJECT, "Sharing");
-	    intent.putExtra(Intent.EXTRA_TEXT, "Check out site \"Google\" @http://m.facebook.com/sharer.php");
+	    intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+	    intent.putExtra(Intent.EXTRA_TEXT, text);
 	    startActivity(Intent.createChooser(intent, "Select an action for sharing"));
 	}
 	
