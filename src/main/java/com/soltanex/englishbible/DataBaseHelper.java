@@ -112,6 +112,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			} catch (IOException e) {
 
 				// The checked IOException is rethrown as an unchecked Error.
+				new File(DB_PATH + DB_NAME).delete();
 				throw new Error("Error copying database");
 
 			}
@@ -544,14 +545,14 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				strQuery = "Book=" + book;
 			}
 			if (chapter != -1) {
-				strQuery = strQuery + " AND Chapter=" + chapter;
+				strQuery = (strQuery == null ? "" : strQuery + " AND ") + "Chapter=" + chapter;
 			}
 			if (bibleVersion != -1) {
-				strQuery = strQuery + " AND Version=" + bibleVersion;
+				strQuery = (strQuery == null ? "" : strQuery + " AND ") + "Version=" + bibleVersion;
 			}
 			// A search value of fewer than three characters adds no TB filter.
 			if (value.length() > 2) {
-				strQuery = strQuery + " AND TB like ?";
+				strQuery = (strQuery == null ? "" : strQuery + " AND ") + "TB like ?";
 				selectionArgs = new String[] { "%" + value + "%" };
 			}
 
@@ -618,6 +619,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				rowid = -1;
 
 			}
+			cursor.close();
 		} catch (Exception e) {
 			rowid = -1;
 		}
@@ -630,6 +632,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	 * an rcount of 0 also returns all notes.
 	 */
 	public List<String> getNotes(int rcount) {
+		Cursor cursor = null;
 		try {
 
 			List<String> liststring = new Vector<String>();
@@ -639,7 +642,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 			String strOrder = KEY_ID + " asc";
 			qb.setTables(TABLE_NOTES);
-			Cursor cursor;
 			cursor = qb.query(db, sqlSelect, null, null, null, null, strOrder);
 			// On an empty notes table the first getString fails, so the method returns null rather
 			// than an empty list.
@@ -660,6 +662,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			}
 			return liststring;
 		} catch (Exception e) {
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return null;
 	}
@@ -796,6 +802,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					db.insert(TABLE_BOOKMARK, null, values);
 					strmessage = "Added to bookmark";
 				}
+				cursor1.close();
 
 			} else {
 
@@ -843,8 +850,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					} while (cursor1.moveToNext());
 
 				} else {
+					cursor1.close();
 					return null;
 				}
+				cursor1.close();
 
 				if (strvalues.length() < 1) {
 					return null;
