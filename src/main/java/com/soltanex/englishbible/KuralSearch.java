@@ -217,6 +217,7 @@ public class KuralSearch extends SherlockActivity
        {
     		ls.add(strchapter+" "+i);
        }
+    	cursor_chapter.close();
     	 ActionBar actionBar = getSupportActionBar();
          Context context = actionBar.getThemedContext();
         TamilArrayAdapter list=new TamilArrayAdapter(context, R.layout.sherlock_spinner_item, android.R.id.text1, ls);
@@ -256,6 +257,8 @@ public class KuralSearch extends SherlockActivity
 		Cursor cursor=db.getBible(book,chapter+1, pos);
 		
 		// Only the latest verse cursor is kept, and onDestroy closes it.
+		if(gcursor!=null)
+			gcursor.close();
 		gcursor=cursor;
 		List<String> ls=new Vector<String>();
        // Holding slot 0 makes each verse position equal its verse number: position 3 is verse 3,
