@@ -177,7 +177,11 @@ public class MainPage extends SherlockActivity  {
 		// When ad-free, language 1 gets the variant icons and every other value gets the default
 		// set.
 		if(MiddlewareInterface.bAdFree){
- 			
+			if (MENU_DESC.length > MENU_ID_PAID.length) {
+				String[] desc = new String[MENU_ID_PAID.length];
+				System.arraycopy(MENU_DESC, 0, desc, 0, desc.length);
+				MENU_DESC = desc;
+			}
 
 			if (AMI.lIntlanguage==1)
 				gridView.setAdapter(new GridImageAdapter(MainPage.this, MENU_DESC, MENU_ID_PAID1));
@@ -486,6 +490,8 @@ public class MainPage extends SherlockActivity  {
 			intchapno++;
 			Cursor cursor=	db.getBible(intchapno);
 			// Kept so onDestroy can close the last verse cursor.
+			if (gcursor != null)
+				gcursor.close();
 			gcursor=cursor;	
 			// Book is 1-based while the name arrays are 0-based, so book 1 maps to shiraa[0].
 			short book = cursor.getShort(cursor.getColumnIndex("Book"));
@@ -532,7 +538,8 @@ public class MainPage extends SherlockActivity  {
     	try{
        		super.onDestroy();
        		// The cursor is closed before the database that produced it.
-       		gcursor.close();
+       		if (gcursor != null)
+       			gcursor.close();
        		db.close();
     	}catch(Exception e){
     		
