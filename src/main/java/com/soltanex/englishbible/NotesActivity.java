@@ -112,9 +112,11 @@ public class NotesActivity extends SherlockActivity
 		try
 		{
 			// Requeries and swaps in a new adapter so that inserts and deletes show up.
+			Cursor oldcursor=gcursor;
 			gcursor=db.getNotes();
 	        m_adapter = new NotesAdapter(this, gcursor, 0);
 	        listview.setAdapter(m_adapter);
+	        oldcursor.close();
 		}
 		catch(Exception e)
 		{}
