@@ -47,8 +47,9 @@ public class NotesAdapter extends CursorAdapter{
 			book2.setVisibility(View.GONE);
 			
 	         ibook=cursor.getString(cursor.getColumnIndex("status"));
-	         // status is stored as text. If it isn't a number, parsing throws and the row keeps
-	         // whatever timestamp the recycled view showed before.
+	         // status is stored as text. If it isn't a number, parsing throws and the row shows
+	         // no timestamp.
+	         book1.setText("");
 	         val=Long.parseLong(ibook);
 	         
 	         book1.setText(MiddlewareInterface.getDateTime(val));
