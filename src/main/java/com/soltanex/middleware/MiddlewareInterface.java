@@ -272,22 +272,30 @@ public class MiddlewareInterface{
 	}
 	/**
 	 * Downloads the banner image from the ad server and scales it to the standard size.
-	 * @return the scaled bitmap, or null on an I/O error
+	 * @return the scaled bitmap, or null on an I/O error or an undecodable image
 	 */
 	public static Bitmap getBitmapFromURL() {
 		String src = imageUrl;
 		Bitmap img = null;
+		HttpURLConnection connection = null;
 		try {
 			URL url = new URL(src);
-			HttpURLConnection connection;
 			connection = (HttpURLConnection)url.openConnection();
 			connection.setDoInput(true);
 			connection.connect();
 			InputStream input = connection.getInputStream();
-			img = BitmapFactory.decodeStream(input);
-			img = resizeBitmap(img);
+			try {
+				img = BitmapFactory.decodeStream(input);
+			} finally {
+				input.close();
+			}
+			if (img != null)
+				img = resizeBitmap(img);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (connection != null)
+				connection.disconnect();
 		}
 		return img;
 	}
