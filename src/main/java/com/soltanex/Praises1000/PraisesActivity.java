@@ -103,7 +103,7 @@ public class PraisesActivity extends Activity {
             textView.setTypeface(MiddlewareInterface.tf_MyriadPro);
 
             gridView = (GridView) findViewById(R.id.grid_view);
-            inflateGrid = (View) findViewById(R.id.inflateGrid);
+            inflateGrid = findViewById(R.id.inflateGrid);
             linearad = findViewById(R.id.linear_ad);
             TextView textView_level = findViewById(R.id.level_tv);
             textView_level.setTypeface(MiddlewareInterface.tf_MyriadPro, Typeface.BOLD);

@@ -216,7 +216,7 @@ public class ReadingPlanDetails1 extends AppCompatActivity {
 			tvTiming = (TextView) findViewById(R.id.tv_timing);
 			imgNotify = (ImageView) this.findViewById(R.id.notify_alarm);
 			notification_layout = (LinearLayout) this.findViewById(R.id.notification_layout);
-			inflateGrid = (View) findViewById(R.id.inflateGrid);
+			inflateGrid = findViewById(R.id.inflateGrid);
 			plan_relativelayout = (RelativeLayout) findViewById(R.id.plan_relativelayout);
 			support_actionbar = (RelativeLayout) findViewById(R.id.support_actionbar);
 			rl_below_actionbar = (RelativeLayout) findViewById(R.id.rl_below_actionbar);

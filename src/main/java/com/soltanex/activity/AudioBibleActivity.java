@@ -270,7 +270,7 @@ public class AudioBibleActivity extends AppCompatActivity implements
                 RelativeLayout mainRelative1 = (RelativeLayout) findViewById(R.id.spinnerChapterlaytout);
                 RelativeLayout mainRelative2 = (RelativeLayout) findViewById(R.id.spinnerVerselaytout);
                 // AUDIO BAR VIEW
-                audiobar = (View) findViewById(R.id.audiobar);
+                audiobar = findViewById(R.id.audiobar);
 
                 // TOGGLE BUTTON FOR PLAYING THE AUDIO BIBLE
                 play_pause = (ToggleButton) findViewById(R.id.play_pause);
@@ -287,8 +287,8 @@ public class AudioBibleActivity extends AppCompatActivity implements
 
                 // INFLATE LAYOUT
 
-                inflatedcreateplaynamelayout = (View) findViewById(R.id.inflatedcreateplaynamelayout);
-                inflatedaddplaylistt = (View) findViewById(R.id.inflatedaddplaylistt);
+                inflatedcreateplaynamelayout = findViewById(R.id.inflatedcreateplaynamelayout);
+                inflatedaddplaylistt = findViewById(R.id.inflatedaddplaylistt);
 
                 // FLOATING INFLATE ALL THINGS
                 mActionButtonChapter = (FloatingActionButton) findViewById(R.id.chapter1);
@@ -303,7 +303,7 @@ public class AudioBibleActivity extends AppCompatActivity implements
                 mActionButtonSettingsn.setVisibility(View.INVISIBLE);
                 // CREATE FONT & BACKGROUND VIEW.
                 // INFLATE VIEW.
-                inflatepitch = (View) findViewById(R.id.pitch_settings);
+                inflatepitch = findViewById(R.id.pitch_settings);
 
                 // FIND SEEK BAR.
                 sBSpeechRate = (SeekBar) findViewById(R.id.sBSpeechRate);

@@ -87,7 +87,7 @@ public class DictionaryActivity extends AppCompatActivity {
 			linearAd = (LinearLayout) findViewById(R.id.linear_ad);
 			dictionaryPager = (ViewPager) findViewById(R.id.dictionary_pager);
 			meaningLayout = (LinearLayout) findViewById(R.id.meaningLayout);
-			meaningView = (View) findViewById(R.id.inflateMeaningLayout);
+			meaningView = findViewById(R.id.inflateMeaningLayout);
 			scrollView = (ScrollView) findViewById(R.id.sroll_view);
 			tabLayout = (TabLayout) findViewById(R.id.tabs);
 			tabLayout.setTabTextColors(getResources().getColorStateList(R.color.white));

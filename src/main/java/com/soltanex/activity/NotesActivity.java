@@ -117,8 +117,8 @@ public class NotesActivity extends Activity {
 
             expListView = findViewById(R.id.list);
 
-            inflatedSettingsview = (View) findViewById(R.id.inflatedsettingslayout);
-            inflatedsettingsNotes= (View) findViewById(R.id.inflatedsettingsNotes);
+            inflatedSettingsview = findViewById(R.id.inflatedsettingslayout);
+            inflatedsettingsNotes= findViewById(R.id.inflatedsettingsNotes);
             fabEdit = findViewById(R.id.fab_edit);
 
             editTV = findViewById(R.id.fab_edit_text);

@@ -126,7 +126,7 @@ public class VerseHistoryActivity extends Activity {
                 actionBar.setBackgroundColor(Color.BLACK);
                 main.setTextColor(ContextCompat.getColor(VerseHistoryActivity.this, R.color.bluetxt));
             }
-            View v = (View) findViewById(R.id.view);
+            View v = findViewById(R.id.view);
             ArrayList<ArrayList<String>> mSelectedcontacts = db.getDailyVerseHistroy();
             int rowCount = 1;
             // Every countValue-th real entry is followed by an "Ad" row in all three lists, so

@@ -109,7 +109,7 @@ public class BibleActivity extends BaseActivity {
 		    txt_title = (Button) findViewById(R.id.title_sub);	
 			animShow = AnimationUtils.loadAnimation(this, R.anim.popup_show);
 			animHide = AnimationUtils.loadAnimation(this, R.anim.popup_hide);
-			inflatedsettingslayout = (View) findViewById(R.id.inflatedsettingslayout);
+			inflatedsettingslayout = findViewById(R.id.inflatedsettingslayout);
 			listview = (ListView) findViewById(android.R.id.list);
 			r_layout = (RelativeLayout) findViewById(R.id.content_frame);
 			int lIntSpos = 1;
