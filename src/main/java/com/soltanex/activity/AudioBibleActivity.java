@@ -1597,7 +1597,7 @@ public class AudioBibleActivity extends AppCompatActivity implements
                                            String permissions[], int[] grantResults) {
 
         switch (requestCode) {
-            case 101: {
+            case MusicService.REQUEST_READ_PHONE_STATE: {
 
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0

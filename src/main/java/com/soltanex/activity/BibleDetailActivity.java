@@ -3728,7 +3728,7 @@ public class BibleDetailActivity extends AppCompatActivity implements TextToSpee
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 101:
+            case MusicService.REQUEST_READ_PHONE_STATE:
                 // grantResults can be empty when the permission request is cancelled; only the
                 // first result is checked, and nothing happens on denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

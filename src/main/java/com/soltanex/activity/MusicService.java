@@ -65,7 +65,7 @@ public class MusicService extends Service implements TextToSpeech.OnInitListener
      */
     static HashMap<String, String> speak;
     public static  NotificationManager notificationManager = null;
-    public static int REQUEST_READ_PHONE_STATE = 101;
+    public static final int REQUEST_READ_PHONE_STATE = 101;
     public static TextToSpeech tts;
     private static NotificationCompat.Builder mBuilder;
     int currentChapter;
