@@ -867,23 +867,7 @@ public class BookmarkActivity extends AppCompatActivity {
 
                                 for (int i = 0; i < checkedArray.size(); i++) {
                                     int checedit = checkedArray.keyAt(i);
-                                    // count the "Ad" rows before the selected position
-                                    int sum = 0;
-                                    for (int j = 1; j <= checedit; j++) {
-                                        // rowCount is parsed on every pass. A value of 0 turns off
-                                        // the shift, so positions map one to one. A non-numeric
-                                        // value throws NumberFormatException, which ends the loop.
-                                        int rowc = Integer.parseInt(MiddlewareInterface.rowCount);
-                                        if (rowc != 0 && j % (rowc + 1) == 0) {
-                                            sum++;
-                                        }
-                                    }
-
-                                    // Worked example of the position shift with rowCount 3: list
-                                    // position 4 counts j = 4 once, so sum is 1 and bookmark 3 is
-                                    // read. The first Ad row sits at position 3, after the third
-                                    // real row.
-                                    Cursor bmcursor = bookmarks1.get(checedit - sum);
+                                    Cursor bmcursor = bookmarks1.get(rowIndex(checedit));
                                     if (bmcursor != null) {
                                         try {
                                             bmcursor.moveToFirst();
@@ -1029,10 +1013,7 @@ public class BookmarkActivity extends AppCompatActivity {
 
             }
 
-            int rowc = Integer.parseInt(MiddlewareInterface.rowCount);
-            if (rowc != 0) {
-                vtxt -= vtxt / (rowc + 1);
-            }
+            vtxt = rowIndex(vtxt);
             String bookIndex = book.get(vtxt);
             int bChap = Integer.parseInt(chapter.get(vtxt));
             Intent detailIntent = new Intent(BookmarkActivity.this, BibleDetailActivity.class);
@@ -1103,19 +1084,9 @@ public class BookmarkActivity extends AppCompatActivity {
             }
             sbaSelected = m_adapter.getSelectedIds();
             for (int i = 0; i < sbaSelected.size(); i++) {
-                int checedit = sbaSelected.keyAt(i);
-                // count the "Ad" rows before the selected position
-                int sum = 0;
-                for (int j = 1; j <= checedit; j++) {
-                    int rowc = Integer.parseInt(MiddlewareInterface.rowCount);
-                    if (rowc != 0 && j % (rowc + 1) == 0) {
-                        sum++;
-                    }
-                }
-                // This uses the same position shift as the verse delete. With rowCount 3, position
-                // 5 counts j = 4 once and reads chapter row 4.
-                book = books.get(checedit - sum);
-                chap = chapter.get(checedit - sum);
+                int checedit = rowIndex(sbaSelected.keyAt(i));
+                book = books.get(checedit);
+                chap = chapter.get(checedit);
 
 
                 // Book and chapter are passed as the strings read from getBookMarkChapter; the
@@ -1577,10 +1548,7 @@ public class BookmarkActivity extends AppCompatActivity {
                 short lShortBook = 0, lShortChapter = 0, lShortVersion = 0;
                 pos_txt = vtxt;
                 List<Cursor> mCurBMList = db.getBookMarks();
-                // vtxt is the list position as received from the tap; the Ad rows before it are
-                // subtracted to get the index into getBookMarks().
-                int rowc = Integer.parseInt(MiddlewareInterface.rowCount);
-                mCurBM = mCurBMList.get(rowc != 0 ? vtxt - vtxt / (rowc + 1) : vtxt);
+                mCurBM = mCurBMList.get(rowIndex(vtxt));
 
                 if (mCurBM != null) {
 
@@ -1642,6 +1610,16 @@ public class BookmarkActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
+    }
+
+    /**
+     * The index among the bookmarks of a list position, less the Ad rows before it. An Ad row
+     * follows every rowCount rows, so with rowCount 3 the first one sits at position 3 and
+     * position 4 is bookmark 3. A rowCount of 0 means no Ad rows.
+     */
+    private int rowIndex(int position) {
+        int rowc = Integer.parseInt(MiddlewareInterface.rowCount);
+        return rowc != 0 ? position - position / (rowc + 1) : position;
     }
 
     private void closeCursors(List<Cursor> cursors) {
