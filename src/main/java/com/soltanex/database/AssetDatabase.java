@@ -21,19 +21,12 @@ public class AssetDatabase {
 		if (!dbfile.exists()) {
 			dbfile.getParentFile().mkdirs();
 			File tmpfile = new File(dbfile.getPath() + ".tmp");
-			InputStream myInput = context.getAssets().open("databases/" + name);
-			try {
-				OutputStream myOutput = new FileOutputStream(tmpfile);
-				try {
-					byte[] buffer = new byte[1024];
-					int length;
-					while ((length = myInput.read(buffer)) > 0)
-						myOutput.write(buffer, 0, length);
-				} finally {
-					myOutput.close();
-				}
-			} finally {
-				myInput.close();
+			try (InputStream myInput = context.getAssets().open("databases/" + name);
+				 OutputStream myOutput = new FileOutputStream(tmpfile)) {
+				byte[] buffer = new byte[1024];
+				int length;
+				while ((length = myInput.read(buffer)) > 0)
+					myOutput.write(buffer, 0, length);
 			}
 			if (!tmpfile.renameTo(dbfile))
 				throw new IOException("Could not move " + tmpfile + " to " + dbfile);
