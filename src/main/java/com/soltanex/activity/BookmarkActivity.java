@@ -898,6 +898,7 @@ public class BookmarkActivity extends AppCompatActivity {
                                     lstrMsg = db.setBookMark(lShortBook, lShortChp, lShortVer, 2);
 
                                 }
+                                closeCursors(bookmarks1);
 
 
                                 // The message is shown only when it is longer than two characters.
