@@ -56,6 +56,7 @@ public class BibleSixtyBooks extends AppCompatActivity {
 			back=(ImageView)findViewById(R.id.forum_backimg);
 			home=(ImageView)findViewById(R.id.forum_dashboard);
 			strbooksdata=getResources().getStringArray(R.array.books_66);
+			linearad=(LinearLayout)findViewById(R.id.linear_ad);
 			onCreateItems();
 
 			back.setOnClickListener(new View.OnClickListener() {

@@ -84,6 +84,7 @@ public class DailyReadingActivity extends AppCompatActivity {
             ImageView title_icon = (ImageView) findViewById(R.id.title_icon);
             final ImageView dash_board = (ImageView) findViewById(R.id.dash_board);
             listview = (ListView) findViewById(R.id.list_reading);
+            linearad = (LinearLayout) findViewById(R.id.linear_ad);
             title_icon.setOnClickListener(new View.OnClickListener() {
 
                 public void onClick(View v) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.text.Html;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ public class BibleSixtyBooksTest {
         BibleSixtyBooks activity = Robolectric.buildActivity(BibleSixtyBooks.class).setup().get();
         TextView entry = (TextView) activity.findViewById(R.id.txt_desc);
         assertTrue(entry.getText().toString().startsWith("Genesis\nThe beginnings"));
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.linear_ad)).getChildCount());
         ((Spinner) activity.findViewById(R.id.spinner_dic)).setSelection(42);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(entry.getText().toString().startsWith("John\nThe gospel written so that readers may believe"));

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -93,6 +94,7 @@ public class VerseOfDayTest {
         DailyReadingActivity screen = Robolectric.buildActivity(DailyReadingActivity.class).setup().get();
         // the screen draws its own top bar, with no app bar above it
         assertNull(screen.getSupportActionBar());
+        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.linear_ad)).getChildCount());
         ListView list = screen.findViewById(R.id.list_reading);
         assertEquals(1, db.getDailyVerse().size());
         TextView heading = list.getAdapter().getView(0, null, list).findViewById(R.id.push_text);
