@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 /**
  * Each entry is "verse text~reference". The colour strip reads bgClrList at the same index, and
- * selected positions are kept in mSelectedItemsIds.
+ * selected verse indexes are kept in mSelectedItemsIds.
  */
 public class PopularverseDetailAdapter extends BaseAdapter {
     LayoutInflater inflater;
@@ -147,10 +147,12 @@ public class PopularverseDetailAdapter extends BaseAdapter {
             }
             chapterTV.setText(strverse[1]);
             // A selected row gets an underline and orange text. The theme colours below are
-            // applied afterwards and replace the text colour; the underline stays.
-            if (selectedPos != position && mSelectedItemsIds.get(position)) {
+            // applied afterwards and replace the text colour; the underline stays. Selections are
+            // kept by verse index (the row's number less one), which marker rows do not shift.
+            int verseIndex = Integer.parseInt(strverse[0].split("\\.")[0]) - 1;
+            if (selectedPos != position && mSelectedItemsIds.get(verseIndex)) {
                 txttitle.setTextColor(Color.parseColor("#000000"));
-                if (mSelectedItemsIds.get(position)) {
+                if (mSelectedItemsIds.get(verseIndex)) {
                     txttitle.setPaintFlags(txttitle.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     txttitle.setTextColor(Color.parseColor("#f08023"));
                 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -164,6 +165,20 @@ public class QuotesPoetryTest {
         Intent picture = shadowOf(mother).getNextStartedActivity();
         assertEquals(DefaultImageShareActivity.class.getName(), picture.getComponent().getClassName());
         assertEquals(text.getStringExtra(Intent.EXTRA_TEXT), picture.getStringExtra("text"));
+    }
+
+    @Test
+    public void aVerseBelowAnAdRowShowsItsSelectionAndIsTheOneShared() {
+        MiddlewareInterface.rowCount = "2";
+        // "2" puts an ad row after the second verse, so the third verse sits at position 3
+        PopularVersesDetail baby = openTopic(0);
+        TextView third = verseRow(baby, 3);
+        third.performLongClick();
+        third.performClick();   // the release of the long press
+        assertTrue((verseRow(baby, 3).getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
+        baby.findViewById(R.id.share1).performClick();
+        Intent text = shadowOf(baby).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(text.getStringExtra(Intent.EXTRA_TEXT).startsWith("Before I formed thee in the belly"));
     }
 
     @Test
