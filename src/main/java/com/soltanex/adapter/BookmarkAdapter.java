@@ -135,15 +135,13 @@ public class BookmarkAdapter extends BaseAdapter {
 
 
             // Font_color 0 gives dark text and 1 gives white. Any other value also gives dark
-            // text, but without the notifyDataSetChanged call.
+            // text.
             if (MiddlewareInterface.Font_color == 0) {
 
 
                 bmverse.setTextColor(Color.parseColor("#030303"));
 
                 bmchapverse.setTextColor(Color.parseColor("#030303"));
-
-                notifyDataSetChanged();
 
 
             } else if (MiddlewareInterface.Font_color == 1) {
@@ -152,7 +150,6 @@ public class BookmarkAdapter extends BaseAdapter {
                 bmverse.setTextColor(Color.parseColor("#FFFFFF"));
 
                 bmchapverse.setTextColor(Color.parseColor("#FFFFFF"));
-                notifyDataSetChanged();
 
 
             } else {
@@ -167,8 +164,6 @@ public class BookmarkAdapter extends BaseAdapter {
             if (mSelectedItemsIds.get(position)) {
 
                 imgtick.setVisibility(View.VISIBLE);
-
-                notifyDataSetChanged();
 
             }
 
