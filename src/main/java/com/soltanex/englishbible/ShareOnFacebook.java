@@ -211,11 +211,11 @@ public class ShareOnFacebook extends Activity{
     }
     
     /**
-     * Both network requests run on the calling thread. The activity finishes after a post whether
-     * it succeeded, came back blank or failed.
+     * Both network requests run on a background thread, since Android refuses them on the main
+     * one. The activity finishes after a post whether it succeeded, came back blank or failed.
      */
     public void postToWall(String message) {
-    	Bundle parameters;
+    	final Bundle parameters;
     	try
     	{
     		Log.d("postToWall-message",message);
@@ -236,6 +236,8 @@ public class ShareOnFacebook extends Activity{
     	{
     		return;
     	}
+    	new Thread(new Runnable() {
+    	public void run() {
     	try
     	{
   	        facebook.request("me");
@@ -272,10 +274,16 @@ public class ShareOnFacebook extends Activity{
     			
     		}
     	}
+    	}
+    	}).start();
     }
  
-    private void showToast(String message) {
-        Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+    private void showToast(final String message) {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
  
     /**
